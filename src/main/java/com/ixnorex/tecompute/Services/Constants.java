@@ -10,7 +10,11 @@ public interface Constants {
      */
     String ACCESS_TOKEN = "ACCESS_TOKEN";
 
-    String API = "https://exam-api.example";
+    /**
+     * The exam API host. The system property "exam.api" replaces it, so a run or test can point
+     * the app at another server, such as the stand-in in stubs/.
+     */
+    String API = System.getProperty("exam.api", "https://exam-api.example");
     /**
      * Retrofit base URL. Endpoint paths in Services begin with "/", so they resolve from the host
      * root and ignore any path here.

@@ -1,0 +1,183 @@
+package com.ixnorex.tecompute;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.squareup.picasso.PicassoProvider;
+
+import examserver.ExamApiServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app under Robolectric against the exam API stand-in (one server for the whole run,
+ * reset before each test) and plays the user: it follows the screens the app starts, taps views
+ * and waits for the server's replies on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static ExamApiServer api;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        if (api == null) {
+            api = ExamApiServer.start(0);
+            System.setProperty("exam.api", api.url());
+        }
+        api.reset();
+        // The host creates the manifest's content providers on a phone
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(FileProvider.class);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already paused or destroyed by the app
+            }
+        }
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the manifest's LAUNCHER activity, as the phone's launcher does. */
+    Activity launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertNotNull("no LAUNCHER activity", intent);
+        return open(intent);
+    }
+
+    /** Opens the screen of this intent and brings it to the front. */
+    Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the app to start the next screen, checks which one it is and opens it. */
+    <T extends Activity> T next(Class<T> expected) {
+        Intent intent = nextIntent();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return expected.cast(open(intent));
+    }
+
+    Intent nextIntent() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Runs the main looper until the condition holds, as replies from other threads arrive. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    /** Waits for a toast and returns its text. */
+    static String toast() {
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
+    }
+
+    /** A finger's tap: a view that is not clickable takes none. */
+    static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    static void tap(View view) {
+        if (view.isClickable()) {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the row with this text in the PowerMenu that is showing. */
+    static void pickMenuItem(String text) {
+        waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        ListView list = findList(popup.getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView label = row.findViewById(R.id.item_course_txt);
+            if (label != null && label.getText().toString().equals(text)) {
+                list.performItemClick(row, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no menu item " + text);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
