@@ -20,8 +20,12 @@ import com.squareup.picasso.PicassoProvider;
 
 import examserver.ExamApiServer;
 
+import com.ixnorex.tecompute.Helper.Utils;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -51,9 +55,15 @@ public abstract class AppTest {
             System.setProperty("exam.api", api.url());
         }
         api.reset();
-        // The host creates the manifest's content providers on a phone
+        // The host creates the manifest's content providers on a phone; FileProvider's roots, kept
+        // in a static cache, point at this test's storage
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Robolectric.setupContentProvider(FileProvider.class);
+        // The user granted what the entry screen asked for
+        shadowOf(app()).grantPermissions(Utils.permissions);
     }
 
     @After
