@@ -2,6 +2,7 @@ package com.ixnorex.tecompute;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.util.Log;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +43,10 @@ public class PdfActivity extends Base_Activity {
                 runOnUiThread(() -> {
                     dismissProgressDialog();
                     wv.fromBytes(document)
-                            .onError(t -> Utils.show_Toast(context, "Unable to open the document"))
+                            .onError(t -> {
+                                Log.e("PdfActivity", "Unable to open the document", t);
+                                Utils.show_Toast(context, "Unable to open the document");
+                            })
                             .load();
                 });
             }

@@ -1,0 +1,137 @@
+package com.ixnorex.tecompute;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixnorex.tecompute.Helper.AppPreferenceManager;
+import com.ixnorex.tecompute.UI.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/** Jobs 1, 9 and 10: launch with a saved login, the profile, the resume viewer, logout and exit. */
+public class ProfileTest extends AppTest {
+
+    @Test
+    public void launchWithSavedLoginRoutesByStatus() {
+        logIn("asha@example.com");
+        next(DashboardActivity.class);
+        String token = AppPreferenceManager.getInstance(app()).getString("ACCESS_TOKEN", "");
+        DashboardActivity dashboard = relaunch(DashboardActivity.class);
+        assertEquals("Hello, Asha Verma", text(dashboard, R.id.username_textview));
+        assertEquals(token, AppPreferenceManager.getInstance(app()).getString("ACCESS_TOKEN", ""));
+
+        logIn("meena@example.com");
+        next(ProfileDetailsActivity.class);
+        assertEquals("Hello, Meena Rao", text(relaunch(ProfileDetailsActivity.class), R.id.username_textview));
+    }
+
+    @Test
+    public void profileShowsAccountAndServedPhoto() {
+        logIn("meena@example.com");
+        ProfileDetailsActivity profile = next(ProfileDetailsActivity.class);
+
+        int[] ids = {R.id.name_txt, R.id.emaild_txt, R.id.mno_txt, R.id.altermno_txt, R.id.address_txt, R.id.city_txt,
+                R.id.state_txt, R.id.role_txt, R.id.qualification_txt, R.id.aadhar_no_txt};
+        String[] shown = {"Meena Rao", "meena@example.com", "9000011111", "9000022222", "8 Hill Street", "Mumbai",
+                "Maharashtra", "Invigilator", "Graduate", "999988887777"};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(shown[i], text(profile, ids[i]));
+        }
+        ImageView photo = profile.findViewById(R.id.profile_imageview);
+        waitFor(() -> ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 16);
+    }
+
+    @Test
+    public void pdfResumeOpensViewerWithDownloadedDocument() {
+        logIn("meena@example.com");
+        ProfileDetailsActivity profile = next(ProfileDetailsActivity.class);
+        tap(profile, R.id.upload_btn);
+        Intent viewer = nextIntent();
+        assertTrue(viewer.getStringExtra("pdf").endsWith("/files/3_meena_resume.pdf"));
+
+        open(viewer);
+        // pdfium has no JVM build: the downloaded bytes reach its in-memory open, which fails here
+        assertEquals("Unable to open the document", toast());
+        Throwable error = ShadowLog.getLogsForTag("PdfActivity").get(0).throwable;
+        assertTrue(error instanceof UnsatisfiedLinkError);
+        assertTrue(error.getMessage().contains("nativeOpenMemDocument"));
+    }
+
+    @Test
+    public void resumeKindsAndMissingPhoto() {
+        logIn("kiran@example.com");
+        ProfileDetailsActivity profile = next(ProfileDetailsActivity.class);
+        tap(profile, R.id.upload_btn);
+        Intent view = nextIntent();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().toString().endsWith("/files/4_kiran_resume.docx"));
+        ImageView photo = profile.findViewById(R.id.profile_imageview);
+        assertEquals(48, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+
+        logIn("sunil@example.com");
+        assertEquals(View.GONE, next(ProfileDetailsActivity.class).findViewById(R.id.upload_btn).getVisibility());
+    }
+
+    @Test
+    public void logoutClearsLoginAndNextLaunchAsksAgain() {
+        logIn("meena@example.com");
+        ProfileDetailsActivity profile = next(ProfileDetailsActivity.class);
+
+        tap(profile, R.id.menu_icon);
+        pickMenuItem("Logout");
+        confirm(true);
+        next(LoginSignActivity.class);
+        assertEquals("", AppPreferenceManager.getInstance(app()).getString("ACCESS_TOKEN", ""));
+        relaunch(LoginSignActivity.class);
+    }
+
+    @Test
+    public void backAsksBeforeExitOnProfileAndDashboard() {
+        logIn("meena@example.com");
+        exitDialog(next(ProfileDetailsActivity.class));
+        logIn("asha@example.com");
+        exitDialog(next(DashboardActivity.class));
+    }
+
+    void exitDialog(Activity screen) {
+        screen.onBackPressed();
+        confirm(false);
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        confirm(true);
+        assertTrue(screen.isFinishing());
+        assertFalse(AppPreferenceManager.getInstance(app()).getString("ACCESS_TOKEN", "").isEmpty());
+    }
+
+    static void confirm(boolean yes) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(yes ? R.id.btn_confirm : R.id.btn_cancel).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Logs in from a fresh start, with nothing saved. */
+    void logIn(String user) {
+        AppPreferenceManager.getInstance(app()).clearAll();
+        launch();
+        tap(next(LoginSignActivity.class), R.id.login_btn);
+        LoginTest.logIn(next(LoginActivty.class), user, "Secret@123");
+    }
+
+    /** Launches again with what the earlier run saved, and follows the splash screen. */
+    <T extends Activity> T relaunch(Class<T> expected) {
+        assertEquals(SplashActivity.class, launch().getClass());
+        return next(expected);
+    }
+}
