@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -22,7 +23,13 @@ import examserver.ExamApiServer;
 
 import com.ixnorex.tecompute.Helper.Utils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ContentHandler;
+import java.net.URLConnection;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +53,21 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTest {
 
     static ExamApiServer api;
+
+    static {
+        // As on Android, whose java.net has no image content handlers, URL.getContent() of a
+        // picture is its stream (the JVM's java.desktop would make an image source of it)
+        try {
+            URLConnection.setContentHandlerFactory(mime -> mime.startsWith("image/") ? new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            } : null);
+        } catch (Error alreadySet) {
+            // set by an earlier sandbox of this run
+        }
+    }
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -113,11 +135,14 @@ public abstract class AppTest {
         return started[0];
     }
 
-    /** Runs the main looper until the condition holds, as replies from other threads arrive. */
+    /**
+     * Lets time pass on the main looper, and on the phone's clock, until the condition holds, as
+     * replies from other threads arrive.
+     */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -156,6 +181,22 @@ public abstract class AppTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the cropper that the screen started and hands its answer back. */
+    void crop(Activity screen) {
+        Intent cropRequest = nextIntent();
+        Activity cropper = open(cropRequest);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(screen).receiveResult(cropRequest, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+    }
+
+    static void writePicture(File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3F51B5);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** Picks the row with this text in the PowerMenu that is showing. */

@@ -118,7 +118,7 @@ public class ProfileTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(yes ? R.id.btn_confirm : R.id.btn_cancel).performClick();
-        assertFalse(dialog.isShowing());
+        waitFor(() -> !dialog.isShowing());
     }
 
     /** Logs in from a fresh start, with nothing saved. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -17,7 +16,6 @@ import android.provider.MediaStore;
 import com.ixnorex.tecompute.Helper.AppPreferenceManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -201,14 +199,6 @@ public class SignUpTest extends AppTest {
         assertFalse(signUp.imagebase64.isEmpty());
     }
 
-    /** Runs the cropper that the screen started and hands its answer back. */
-    void crop(Activity screen) {
-        Intent cropRequest = nextIntent();
-        Activity cropper = open(cropRequest);
-        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
-        shadowOf(screen).receiveResult(cropRequest, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-    }
-
     void pickResume(SignUpActivity signUp, File file) {
         tap(signUp, R.id.upload_btn);
         Intent chooser = nextIntent();
@@ -226,13 +216,5 @@ public class SignUpTest extends AppTest {
             }
         }
         throw new AssertionError("no dialog item " + item);
-    }
-
-    static void writePicture(File file) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3F51B5);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
