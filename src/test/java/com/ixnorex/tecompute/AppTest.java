@@ -2,13 +2,21 @@ package com.ixnorex.tecompute;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -16,12 +24,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnorex.tecompute.Helper.AppPreferenceManager;
+import com.ixnorex.tecompute.Helper.Utils;
 import com.squareup.picasso.PicassoProvider;
 
 import examserver.ExamApiServer;
-
-import com.ixnorex.tecompute.Helper.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +40,9 @@ import java.net.ContentHandler;
 import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +53,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -50,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
  * and waits for the server's replies on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneGeocoder.class)
 public abstract class AppTest {
 
     static ExamApiServer api;
@@ -68,7 +83,9 @@ public abstract class AppTest {
             // set by an earlier sandbox of this run
         }
     }
+
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private ActivityController<?> front;
 
     @Before
     public void startServer() throws Exception {
@@ -90,12 +107,14 @@ public abstract class AppTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : controllers) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already paused or destroyed by the app
-            }
+        controllers.forEach(AppTest::pause);
+    }
+
+    private static void pause(ActivityController<?> controller) {
+        try {
+            controller.pause();
+        } catch (RuntimeException alreadyPaused) {
+            // paused when a later screen came to the front
         }
     }
 
@@ -114,9 +133,13 @@ public abstract class AppTest {
     Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            controllers.add(controller);
-            return controller.get();
+            // the screen in front goes to the background, as on a phone
+            if (front != null) {
+                pause(front);
+            }
+            front = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(front);
+            return (Activity) front.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -155,6 +178,18 @@ public abstract class AppTest {
         fail("timed out waiting");
     }
 
+    /**
+     * The test plays the network: it goes down or comes back, and the phone broadcasts the
+     * connectivity change.
+     */
+    static void network(boolean on) {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for a toast and returns its text. */
     static String toast() {
         waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -183,12 +218,81 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The login screen of a fresh start, with nothing saved. */
+    LoginActivty openLogin() {
+        AppPreferenceManager.getInstance(app()).clearAll();
+        launch();
+        tap(next(LoginSignActivity.class), R.id.login_btn);
+        return next(LoginActivty.class);
+    }
+
+    static void logIn(LoginActivty login, String user, String password) {
+        type(login, R.id.mobile_no_edittext, user);
+        type(login, R.id.pwd_edittext, password);
+        tap(login, R.id.submit_login_btn);
+    }
+
+    /** Logs in from a fresh start with the stand-in's password. */
+    void logIn(String user) {
+        logIn(openLogin(), user, "Secret@123");
+    }
+
+    DashboardActivity openDashboard(String user) {
+        logIn(user);
+        return next(DashboardActivity.class);
+    }
+
+    SessionActivity openSessions(DashboardActivity dashboard) {
+        waitFor(() -> !dashboard.evendataDataList.isEmpty());
+        tap(dashboard, R.id.event_textview);
+        pickMenuItem("Engineering Entrance 2026");
+        waitFor(() -> !dashboard.centerDataList.isEmpty());
+        tap(dashboard, R.id.Center_textview);
+        pickMenuItem("PUN-012");
+        tap(dashboard, R.id.submit_proceed_btn);
+        return next(SessionActivity.class);
+    }
+
+    PunchInActivity openSession(SessionActivity sessions, int position) {
+        // the phone's location is on
+        LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        RecyclerView list = sessions.findViewById(R.id.session_recyclerview);
+        tap(list.getChildAt(position).findViewById(R.id.session_layout));
+        return next(PunchInActivity.class);
+    }
+
+    /** The test plays the phone's location provider and geocoder. */
+    static void locate(PunchInActivity punch) {
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "12 MG Road, Pune ");
+        address.setPostalCode("411001");
+        PhoneGeocoder.addresses = Collections.singletonList(address);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitFor(() -> !text(punch, R.id.location_txt).isEmpty());
+    }
+
+    static void confirm(boolean yes) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(yes ? R.id.btn_confirm : R.id.btn_cancel).performClick();
+        waitFor(() -> !dialog.isShowing());
+    }
+
     /** Runs the cropper that the screen started and hands its answer back. */
     void crop(Activity screen) {
         Intent cropRequest = nextIntent();
         Activity cropper = open(cropRequest);
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(screen).receiveResult(cropRequest, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        // the finished cropper leaves the screen in front again
+        pause(front);
+        front = controllers.stream().filter(controller -> controller.get() == screen).findFirst().get();
+        front.resume();
     }
 
     static void writePicture(File file) throws IOException {

@@ -6,12 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,14 +18,10 @@ import com.ixnorex.tecompute.Helper.AppPreferenceManager;
 import com.makeramen.roundedimageview.RoundedDrawable;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** Jobs 11 to 14: dashboard pickers, sessions, punch in and out, and the feedback upload. */
-@Config(shadows = PhoneGeocoder.class)
 public class DutyTest extends AppTest {
 
     @Test
@@ -85,10 +76,10 @@ public class DutyTest extends AppTest {
         assertEquals("18.52", AppPreferenceManager.getInstance(app()).getString("LATITUDE", ""));
 
         tap(punch, R.id.punch_in_txt);
-        ProfileTest.confirm(true);
+        confirm(true);
         waitFor(() -> text(punch, R.id.punch_in_txt).matches("\\d\\d:\\d\\d [AP]M"));
         tap(punch, R.id.punch_out_txt);
-        ProfileTest.confirm(true);
+        confirm(true);
         waitFor(() -> text(punch, R.id.punch_out_txt).matches("\\d\\d:\\d\\d [AP]M"));
 
         PunchInActivity again = openSession(sessions, 0);
@@ -114,7 +105,7 @@ public class DutyTest extends AppTest {
         PunchInActivity punch = openSession(sessions, 0);
         locate(punch);
         tap(punch, R.id.punch_in_txt);
-        ProfileTest.confirm(true);
+        confirm(true);
         waitFor(() -> !text(punch, R.id.punch_in_txt).isEmpty());
 
         tap(punch, R.id.submit_btn);
@@ -136,47 +127,9 @@ public class DutyTest extends AppTest {
         waitFor(() -> first.getDrawable() instanceof RoundedDrawable && ((RoundedDrawable) first.getDrawable()).getSourceBitmap().getWidth() != 48);
     }
 
-    DashboardActivity openDashboard(String user) {
-        AppPreferenceManager.getInstance(app()).clearAll();
-        launch();
-        tap(next(LoginSignActivity.class), R.id.login_btn);
-        LoginTest.logIn(next(LoginActivty.class), user, "Secret@123");
-        return next(DashboardActivity.class);
-    }
 
-    SessionActivity openSessions(DashboardActivity dashboard) {
-        waitFor(() -> !dashboard.evendataDataList.isEmpty());
-        tap(dashboard, R.id.event_textview);
-        pickMenuItem("Engineering Entrance 2026");
-        waitFor(() -> !dashboard.centerDataList.isEmpty());
-        tap(dashboard, R.id.Center_textview);
-        pickMenuItem("PUN-012");
-        tap(dashboard, R.id.submit_proceed_btn);
-        return next(SessionActivity.class);
-    }
 
-    PunchInActivity openSession(SessionActivity sessions, int position) {
-        // the phone's location is on
-        LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        RecyclerView list = sessions.findViewById(R.id.session_recyclerview);
-        tap(list.getChildAt(position).findViewById(R.id.session_layout));
-        return next(PunchInActivity.class);
-    }
 
-    /** The test plays the phone's location provider and geocoder. */
-    static void locate(PunchInActivity punch) {
-        Address address = new Address(Locale.US);
-        address.setAddressLine(0, "12 MG Road, Pune ");
-        address.setPostalCode("411001");
-        PhoneGeocoder.addresses = Collections.singletonList(address);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(18.52);
-        fix.setLongitude(73.85);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        waitFor(() -> !text(punch, R.id.location_txt).isEmpty());
-    }
 
     /** The test plays the camera, then runs the cropper. */
     void takePhoto(PunchInActivity punch, int tile) throws Exception {

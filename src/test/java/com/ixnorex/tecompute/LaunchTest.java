@@ -2,7 +2,6 @@ package com.ixnorex.tecompute;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;

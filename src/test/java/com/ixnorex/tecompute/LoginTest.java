@@ -138,17 +138,7 @@ public class LoginTest extends AppTest {
         }
     }
 
-    LoginActivty openLogin() {
-        launch();
-        tap(next(LoginSignActivity.class), R.id.login_btn);
-        return next(LoginActivty.class);
-    }
 
-    static void logIn(LoginActivty login, String user, String password) {
-        type(login, R.id.mobile_no_edittext, user);
-        type(login, R.id.pwd_edittext, password);
-        tap(login, R.id.submit_login_btn);
-    }
 
     OTPActivity forgotPassword(String user) {
         tap(openLogin(), R.id.forget_pwd_txt);

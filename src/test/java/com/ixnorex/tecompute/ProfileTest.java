@@ -3,10 +3,8 @@ package com.ixnorex.tecompute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -16,7 +14,6 @@ import com.ixnorex.tecompute.Helper.AppPreferenceManager;
 import com.ixnorex.tecompute.UI.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 1, 9 and 10: launch with a saved login, the profile, the resume viewer, logout and exit. */
@@ -114,20 +111,7 @@ public class ProfileTest extends AppTest {
         assertFalse(AppPreferenceManager.getInstance(app()).getString("ACCESS_TOKEN", "").isEmpty());
     }
 
-    static void confirm(boolean yes) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(yes ? R.id.btn_confirm : R.id.btn_cancel).performClick();
-        waitFor(() -> !dialog.isShowing());
-    }
 
-    /** Logs in from a fresh start, with nothing saved. */
-    void logIn(String user) {
-        AppPreferenceManager.getInstance(app()).clearAll();
-        launch();
-        tap(next(LoginSignActivity.class), R.id.login_btn);
-        LoginTest.logIn(next(LoginActivty.class), user, "Secret@123");
-    }
 
     /** Launches again with what the earlier run saved, and follows the splash screen. */
     <T extends Activity> T relaunch(Class<T> expected) {

@@ -157,8 +157,24 @@ public class SignUpTest extends AppTest {
         return signUp;
     }
 
+    @Test
+    public void offlineSubmitOpensNoInternet() throws Exception {
+        SignUpActivity signUp = openSignUp();
+        fillForm(signUp);
+        network(false);
+        nextIntent();
+        tap(signUp, R.id.submit_signup_btn);
+        OfflineTest.assertOffline();
+    }
+
     /** Fills the whole form as a user would, submits it and opens the OTP screen. */
     OTPActivity signUp(SignUpActivity signUp) throws Exception {
+        fillForm(signUp);
+        tap(signUp, R.id.submit_signup_btn);
+        return next(OTPActivity.class);
+    }
+
+    void fillForm(SignUpActivity signUp) throws Exception {
         takePhoto(signUp);
         File resume = new File(app().getFilesDir(), "priya_resume.pdf");
         Files.write(resume.toPath(), "%PDF-1.4 resume".getBytes());
@@ -182,9 +198,6 @@ public class SignUpTest extends AppTest {
         waitFor(() -> !signUp.cityDataArrayList.isEmpty());
         tap(signUp, R.id.city_textview);
         pickMenuItem("Pune");
-
-        tap(signUp, R.id.submit_signup_btn);
-        return next(OTPActivity.class);
     }
 
     /** "Take Photo": the test plays the camera, which writes temp_image.jpg and answers OK. */
