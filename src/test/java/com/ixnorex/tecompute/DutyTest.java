@@ -86,6 +86,7 @@ public class DutyTest extends AppTest {
         assertEquals(text(punch, R.id.punch_in_txt), text(again, R.id.punch_in_txt));
         assertEquals(text(punch, R.id.punch_out_txt), text(again, R.id.punch_out_txt));
         assertFalse(again.findViewById(R.id.punch_in_txt).isClickable());
+        assertEquals("18.52", again.punchInOutDataResponse.getData().getLATITUDE());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.ixnorex.tecompute.Helper.AppPreferenceManager;
 import com.ixnorex.tecompute.UI.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 1, 9 and 10: launch with a saved login, the profile, the resume viewer, logout and exit. */
@@ -24,7 +25,10 @@ public class ProfileTest extends AppTest {
         logIn("asha@example.com");
         next(DashboardActivity.class);
         String token = AppPreferenceManager.getInstance(app()).getString("ACCESS_TOKEN", "");
+        ShadowDialog.reset();
         DashboardActivity dashboard = relaunch(DashboardActivity.class);
+        // the splash thread's call showed the progress dialog
+        assertFalse(ShadowDialog.getShownDialogs().isEmpty());
         assertEquals("Hello, Asha Verma", text(dashboard, R.id.username_textview));
         assertEquals(token, AppPreferenceManager.getInstance(app()).getString("ACCESS_TOKEN", ""));
 
@@ -46,7 +50,7 @@ public class ProfileTest extends AppTest {
             assertEquals(shown[i], text(profile, ids[i]));
         }
         ImageView photo = profile.findViewById(R.id.profile_imageview);
-        waitFor(() -> ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 16);
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 16);
     }
 
     @Test
@@ -81,16 +85,11 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void logoutClearsLoginAndNextLaunchAsksAgain() {
+    public void logoutOnProfileAndDashboardClearsLoginAndNextLaunchAsksAgain() {
         logIn("meena@example.com");
-        ProfileDetailsActivity profile = next(ProfileDetailsActivity.class);
-
-        tap(profile, R.id.menu_icon);
-        pickMenuItem("Logout");
-        confirm(true);
-        next(LoginSignActivity.class);
-        assertEquals("", AppPreferenceManager.getInstance(app()).getString("ACCESS_TOKEN", ""));
-        relaunch(LoginSignActivity.class);
+        logOut(next(ProfileDetailsActivity.class));
+        logIn("asha@example.com");
+        logOut(next(DashboardActivity.class));
     }
 
     @Test
@@ -99,6 +98,15 @@ public class ProfileTest extends AppTest {
         exitDialog(next(ProfileDetailsActivity.class));
         logIn("asha@example.com");
         exitDialog(next(DashboardActivity.class));
+    }
+
+    void logOut(Activity screen) {
+        tap(screen, R.id.menu_icon);
+        pickMenuItem("Logout");
+        confirm(true);
+        next(LoginSignActivity.class);
+        assertEquals("", AppPreferenceManager.getInstance(app()).getString("ACCESS_TOKEN", ""));
+        relaunch(LoginSignActivity.class);
     }
 
     void exitDialog(Activity screen) {
