@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -28,6 +29,8 @@ public class DutyTest extends AppTest {
     public void dashboardPicksEventAndCentreAndOpensSessions() {
         DashboardActivity dashboard = openDashboard("asha@example.com");
         assertEquals("Hello, Asha Verma", text(dashboard, R.id.username_textview));
+        ImageView photo = dashboard.findViewById(R.id.profile_imageview);
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 16);
 
         SessionActivity sessions = openSessions(dashboard);
         assertEquals("Engineering Entrance 2026", text(sessions, R.id.event_name));
