@@ -108,10 +108,9 @@ public class ExamApiServer {
         byte[] reply;
         int status = 200;
         String path = exchange.getRequestURI().getPath();
-        if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/files/")
-                && Files.isRegularFile(files.resolve(path.substring(7)).normalize())
-                && files.resolve(path.substring(7)).normalize().startsWith(files)) {
-            reply = Files.readAllBytes(files.resolve(path.substring(7)).normalize());
+        Path file = path.startsWith("/files/") ? files.resolve(path.substring(7)).normalize() : null;
+        if ("GET".equals(exchange.getRequestMethod()) && file != null && file.startsWith(files) && Files.isRegularFile(file)) {
+            reply = Files.readAllBytes(file);
         } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/cbt_api/v1/")) {
             String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String data = "";
@@ -199,9 +198,7 @@ public class ExamApiServer {
         if (state == null) {
             return result("Error");
         }
-        JsonObject reply = result("success");
-        reply.add("data", pick(state.getAsJsonArray("cities"), "city_id", "city_name"));
-        return reply;
+        return success(pick(state.getAsJsonArray("cities"), "city_id", "city_name"));
     }
 
     private JsonObject register(JsonObject data) {
@@ -229,12 +226,7 @@ public class ExamApiServer {
         accounts.put(id, account);
         String otp = sendOtp(text(account, "mobile"));
         signupOtps.put(id, new String[]{id, otp});
-        JsonObject reply = result("success");
-        JsonObject replyData = new JsonObject();
-        replyData.addProperty("insertedId", id);
-        replyData.addProperty("otp", otp);
-        reply.add("data", replyData);
-        return reply;
+        return success(object("insertedId", id, "otp", otp));
     }
 
     /** A new OTP for the sign-up that this id stands for, under a new id that verifies it. */
@@ -245,11 +237,7 @@ public class ExamApiServer {
         }
         String updatedId = String.valueOf(nextId++);
         signupOtps.put(updatedId, new String[]{pending[0], sendOtp(text(accounts.get(pending[0]), "mobile"))});
-        JsonObject reply = result("success");
-        JsonObject data = new JsonObject();
-        data.addProperty("updatedid", updatedId);
-        reply.add("data", data);
-        return reply;
+        return success(object("updatedid", updatedId));
     }
 
     private JsonObject verifySignupOtp(JsonObject data) {
@@ -259,8 +247,7 @@ public class ExamApiServer {
         }
         signupOtps.values().removeIf(other -> other[0].equals(pending[0]));
         JsonObject account = accounts.get(pending[0]);
-        JsonObject reply = result("success");
-        reply.add("data", profile(account, "city_name", "state_name", "role_name", "qulification_name"));
+        JsonObject reply = success(profile(account, "city_name", "state_name", "role_name", "qulification_name"));
         reply.addProperty("ACCESS_TOKEN", newToken(account));
         return reply;
     }
@@ -289,9 +276,7 @@ public class ExamApiServer {
         String tmpToken = UUID.randomUUID().toString();
         resetTokens.put(tmpToken, text(account, "id"));
         reply.addProperty("status", "1");
-        JsonObject replyData = new JsonObject();
-        replyData.addProperty("tmpToken", tmpToken);
-        reply.add("data", replyData);
+        reply.add("data", object("tmpToken", tmpToken));
         return reply;
     }
 
@@ -318,8 +303,7 @@ public class ExamApiServer {
     }
 
     private JsonObject loginReply(JsonObject account, String token) {
-        JsonObject reply = result("success");
-        reply.add("data", profile(account, "city", "res_state", "res_role", "qulification"));
+        JsonObject reply = success(profile(account, "city", "res_state", "res_role", "qulification"));
         reply.addProperty("ACCESS_TOKEN", token);
         return reply;
     }
@@ -344,18 +328,13 @@ public class ExamApiServer {
         for (JsonElement element : catalog.getAsJsonArray("events")) {
             JsonObject event = element.getAsJsonObject();
             if (event.getAsJsonArray("staff").contains(account.get("id"))) {
-                JsonObject item = new JsonObject();
-                item.addProperty("event_id", text(event, "id"));
-                item.addProperty("event_name", text(event, "name"));
-                list.add(item);
+                list.add(object("event_id", text(event, "id"), "event_name", text(event, "name")));
             }
         }
         if (list.size() == 0) {
             return result("no_record");
         }
-        JsonObject reply = result("success");
-        reply.add("data", list);
-        return reply;
+        return success(list);
     }
 
     private JsonObject centres(JsonObject account, String eventId) {
@@ -363,9 +342,7 @@ public class ExamApiServer {
         if (event == null) {
             return result("Error");
         }
-        JsonObject reply = result("success");
-        reply.add("data", pick(event.getAsJsonArray("centres"), "centre_id", "centre_code"));
-        return reply;
+        return success(pick(event.getAsJsonArray("centres"), "centre_id", "centre_code"));
     }
 
     private JsonObject sessions(JsonObject account, String eventId, String centreId) {
@@ -377,26 +354,14 @@ public class ExamApiServer {
         JsonArray list = new JsonArray();
         for (JsonElement element : centre.getAsJsonArray("sessions")) {
             JsonObject session = element.getAsJsonObject();
-            JsonObject item = new JsonObject();
-            item.addProperty("session_id", text(session, "id"));
-            item.addProperty("session_name", text(session, "name"));
-            item.addProperty("start_date", text(session, "date"));
-            item.addProperty("start_time", text(session, "time"));
-            list.add(item);
+            list.add(object("session_id", text(session, "id"), "session_name", text(session, "name"),
+                    "start_date", text(session, "date"), "start_time", text(session, "time")));
         }
         JsonObject data = new JsonObject();
         data.add("sessionData", list);
-        JsonObject eventData = new JsonObject();
-        eventData.addProperty("event_id", eventId);
-        eventData.addProperty("event_name", text(event, "name"));
-        data.add("eventData", eventData);
-        JsonObject centreData = new JsonObject();
-        centreData.addProperty("centre_id", centreId);
-        centreData.addProperty("centre_name", text(centre, "name"));
-        data.add("centreData", centreData);
-        JsonObject reply = result("success");
-        reply.add("data", data);
-        return reply;
+        data.add("eventData", object("event_id", eventId, "event_name", text(event, "name")));
+        data.add("centreData", object("centre_id", centreId, "centre_name", text(centre, "name")));
+        return success(data);
     }
 
     private JsonObject punchRecord(JsonObject account, JsonObject data) {
@@ -404,9 +369,7 @@ public class ExamApiServer {
         if (record == null) {
             return result("no_record");
         }
-        JsonObject reply = result("success");
-        reply.add("data", record.deepCopy());
-        return reply;
+        return success(record.deepCopy());
     }
 
     private JsonObject punch(JsonObject account, JsonObject data) {
@@ -420,22 +383,15 @@ public class ExamApiServer {
             return message("Error", "error", "Punch in first");
         }
         if (record == null) {
-            record = new JsonObject();
-            record.addProperty("EVENT_ID", text(data, "eventId"));
-            record.addProperty("CENTRE_ID", text(data, "centreId"));
-            record.addProperty("SESSION_ID", text(data, "sessionId"));
+            record = object("EVENT_ID", text(data, "eventId"), "CENTRE_ID", text(data, "centreId"),
+                    "SESSION_ID", text(data, "sessionId"));
             punches.put(key, record);
         }
         String time = new SimpleDateFormat("hh:mm a", Locale.US).format(new Date());
         record.addProperty(status.equals("1") ? "PUNCHIN_TIME" : "PUNCHOUT_TIME", time);
         record.addProperty("LATITUDE", text(data, "latitude"));
         record.addProperty("LONGITUDE", text(data, "longitude"));
-        JsonObject reply = result("success");
-        JsonObject replyData = new JsonObject();
-        replyData.addProperty("PUNCH_STATUS", status);
-        replyData.addProperty("punchTime", time);
-        reply.add("data", replyData);
-        return reply;
+        return success(object("PUNCH_STATUS", status, "punchTime", time));
     }
 
     private JsonObject feedback(JsonObject account, JsonObject data) {
@@ -532,10 +488,8 @@ public class ExamApiServer {
     private static JsonArray pick(JsonArray list, String idKey, String nameKey) {
         JsonArray picked = new JsonArray();
         for (JsonElement element : list) {
-            JsonObject item = new JsonObject();
-            item.addProperty(idKey, text(element.getAsJsonObject(), "id"));
-            item.addProperty(nameKey, text(element.getAsJsonObject(), element.getAsJsonObject().has("code") ? "code" : "name"));
-            picked.add(item);
+            JsonObject item = element.getAsJsonObject();
+            picked.add(object(idKey, text(item, "id"), nameKey, text(item, item.has("code") ? "code" : "name")));
         }
         return picked;
     }
@@ -546,16 +500,27 @@ public class ExamApiServer {
     }
 
     private static JsonObject result(String result) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("result", result);
+        return object("result", result);
+    }
+
+    private static JsonObject success(JsonElement data) {
+        JsonObject reply = result("success");
+        reply.add("data", data);
         return reply;
+    }
+
+    /** An object of these keys and values, given in turn. */
+    private static JsonObject object(String... keysAndValues) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            object.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return object;
     }
 
     private static JsonObject message(String result, String key, String msg) {
         JsonObject reply = result(result);
-        JsonObject body = new JsonObject();
-        body.addProperty("msg", msg);
-        reply.add(key, body);
+        reply.add(key, object("msg", msg));
         return reply;
     }
 }

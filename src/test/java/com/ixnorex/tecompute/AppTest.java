@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -281,6 +283,11 @@ public abstract class AppTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(yes ? R.id.btn_confirm : R.id.btn_cancel).performClick();
         waitFor(() -> !dialog.isShowing());
+    }
+
+    /** Waits for Picasso to show the stand-in's 16 px profile photo in this view. */
+    static void waitForServedPhoto(ImageView photo) {
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 16);
     }
 
     /** Runs the cropper that the screen started and hands its answer back. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -30,7 +29,7 @@ public class DutyTest extends AppTest {
         DashboardActivity dashboard = openDashboard("asha@example.com");
         assertEquals("Hello, Asha Verma", text(dashboard, R.id.username_textview));
         ImageView photo = dashboard.findViewById(R.id.profile_imageview);
-        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 16);
+        waitForServedPhoto(photo);
 
         SessionActivity sessions = openSessions(dashboard);
         assertEquals("Engineering Entrance 2026", text(sessions, R.id.event_name));

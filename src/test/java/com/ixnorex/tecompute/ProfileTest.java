@@ -50,7 +50,7 @@ public class ProfileTest extends AppTest {
             assertEquals(shown[i], text(profile, ids[i]));
         }
         ImageView photo = profile.findViewById(R.id.profile_imageview);
-        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 16);
+        waitForServedPhoto(photo);
     }
 
     @Test
