@@ -2,20 +2,29 @@ package com.ixnorex.tecompute;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.model.PagePart;
 import com.ixnorex.tecompute.Helper.AppPreferenceManager;
 import com.ixnorex.tecompute.UI.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 
 /** Jobs 1, 9 and 10: launch with a saved login, the profile, the resume viewer, logout and exit. */
 public class ProfileTest extends AppTest {
@@ -61,12 +70,29 @@ public class ProfileTest extends AppTest {
         Intent viewer = nextIntent();
         assertTrue(viewer.getStringExtra("pdf").endsWith("/files/3_meena_resume.pdf"));
 
-        open(viewer);
-        // pdfium has no JVM build: the downloaded bytes reach its in-memory open, which fails here
-        assertEquals("Unable to open the document", toast());
-        Throwable error = ShadowLog.getLogsForTag("PdfActivity").get(0).throwable;
-        assertTrue(error instanceof UnsatisfiedLinkError);
-        assertTrue(error.getMessage().contains("nativeOpenMemDocument"));
+        PDFView pdf = open(viewer).findViewById(R.id.pdfView);
+        // the viewer's thread draws the page; its whole-page thumbnail shows the served page's
+        // white margin around a blue square
+        waitFor(() -> !thumbnails(pdf).isEmpty());
+        assertEquals(1, pdf.getPageCount());
+        Bitmap page = thumbnails(pdf).get(0).getRenderedBitmap();
+        assertEquals(Color.WHITE, page.getPixel(2, 2));
+        assertEquals(Color.BLUE, page.getPixel(page.getWidth() / 2, page.getHeight() / 2));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** The page thumbnails that the viewer keeps in its cache (no public getter). */
+    @SuppressWarnings("unchecked")
+    private static List<PagePart> thumbnails(PDFView pdf) {
+        try {
+            Field cache = PDFView.class.getDeclaredField("cacheManager");
+            cache.setAccessible(true);
+            Method thumbnails = cache.getType().getDeclaredMethod("getThumbnails");
+            thumbnails.setAccessible(true);
+            return (List<PagePart>) thumbnails.invoke(cache.get(pdf));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
