@@ -16,6 +16,7 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.interactive.action.PDAction;
 import org.apache.pdfbox.pdmodel.interactive.action.PDActionGoTo;
 import org.apache.pdfbox.pdmodel.interactive.action.PDActionURI;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
@@ -104,13 +105,14 @@ public class PdfiumCore {
                 }
                 PDAnnotationLink link = (PDAnnotationLink) annotation;
                 PDRectangle box = link.getRectangle();
+                PDAction action = link.getAction();
                 Integer destPage = null;
                 String uri = null;
-                if (link.getAction() instanceof PDActionURI) {
-                    uri = ((PDActionURI) link.getAction()).getURI();
+                if (action instanceof PDActionURI) {
+                    uri = ((PDActionURI) action).getURI();
                 } else {
-                    Object dest = link.getAction() instanceof PDActionGoTo
-                            ? ((PDActionGoTo) link.getAction()).getDestination() : link.getDestination();
+                    Object dest = action instanceof PDActionGoTo
+                            ? ((PDActionGoTo) action).getDestination() : link.getDestination();
                     if (dest instanceof PDPageDestination) {
                         destPage = ((PDPageDestination) dest).retrievePageNumber();
                     }
