@@ -126,6 +126,33 @@ public class PdfiumCore {
         return links;
     }
 
+    /**
+     * Maps a rectangle in page points (origin at the page's lower left, as getPageLinks gives
+     * it) to the device, where the page is drawn at (startX, startY) with sizeX by sizeY pixels.
+     * PDFView always passes rotate as 0.
+     */
+    public RectF mapRectToDevice(PdfDocument doc, int pageIndex, int startX, int startY, int sizeX,
+                                 int sizeY, int rotate, RectF coords) {
+        PDPage page = documents.get(doc).getPage(pageIndex);
+        float[] topLeft = mapPointToDevice(page, coords.left, coords.top);
+        float[] bottomRight = mapPointToDevice(page, coords.right, coords.bottom);
+        return new RectF(startX + topLeft[0] * sizeX, startY + topLeft[1] * sizeY,
+                startX + bottomRight[0] * sizeX, startY + bottomRight[1] * sizeY);
+    }
+
+    /** A point in page points as fractions of the shown page, from its top left, turned as the page is shown. */
+    private static float[] mapPointToDevice(PDPage page, float x, float y) {
+        PDRectangle box = page.getCropBox();
+        float across = (x - box.getLowerLeftX()) / box.getWidth();
+        float down = (box.getUpperRightY() - y) / box.getHeight();
+        switch (page.getRotation()) {
+            case 90: return new float[]{1 - down, across};
+            case 180: return new float[]{1 - across, 1 - down};
+            case 270: return new float[]{down, 1 - across};
+            default: return new float[]{across, down};
+        }
+    }
+
     public void closeDocument(PdfDocument doc) {
         try {
             documents.remove(doc).close();

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,6 +22,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.model.PagePart;
 import com.ixnorex.tecompute.Helper.AppPreferenceManager;
 import com.ixnorex.tecompute.UI.SplashActivity;
+import com.shockwave.pdfium.util.SizeF;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,6 +85,21 @@ public class ProfileTest extends AppTest {
         assertEquals(Color.WHITE, page.getPixel(2, 2));
         assertEquals(Color.BLUE, page.getPixel(page.getWidth() / 2, page.getHeight() / 2));
         assertNull(ShadowToast.getLatestToast());
+
+        // the square is a mailto link; the phone has a mail app, and a finger taps the square
+        Intent mail = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:meena@example.com"));
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "mail.app";
+        mailApp.activityInfo.name = "mail.app.Compose";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(mail, mailApp);
+        SizeF shown = pdf.getPageSize(0);
+        float x = pdf.getCurrentXOffset() + shown.getWidth() / 2, y = pdf.getCurrentYOffset() + shown.getHeight() / 2;
+        pdf.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pdf.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        Intent opened = nextIntent();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("mailto:meena@example.com", opened.getDataString());
     }
 
     /** The page thumbnails that the viewer keeps in its cache (no public getter). */
