@@ -107,14 +107,17 @@ public class DashboardActivity extends Base_Activity {
     };
 
     /**
-     * Choosing an event fetches its centers at once. Without network the event is still recorded,
-     * but the old center list and selection stay.
+     * Choosing an event clears the center of the previous event and fetches its own centers at
+     * once. Without network the event is still recorded, with no centers to pick.
      */
     private OnMenuItemClickListener<EventsResponse.Data> onMenuEventlistner = new OnMenuItemClickListener<EventsResponse.Data>() {
         @Override
         public void onItemClick(int position, EventsResponse.Data item) {
             event_textview.setText(item.getEvent_name());
             event_id = item.getEvent_id();
+            centerid = "";
+            Center_textview.setText("");
+            centerDataList.clear();
 
             if (Utils.networkAvailable(context)) {
                 // This is a bare key/value fragment with no braces. For example, event id 7 gives
@@ -244,8 +247,8 @@ public class DashboardActivity extends Base_Activity {
     }
 
     /**
-     * Only a "success" result replaces the center list and clears the chosen center. Any other
-     * result keeps the previous list and selection.
+     * Only a "success" result fills the center list and clears the chosen center. Any other
+     * result leaves them as the event pick left them.
      */
     private void getCenterList(String request) {
         try {

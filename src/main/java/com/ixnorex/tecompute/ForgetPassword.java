@@ -81,11 +81,9 @@ public class ForgetPassword extends Base_Activity {
                                 Utils.show_Toast(ForgetPassword.this, "Invalid Email");
                             }
                         } else {
-                            // Exactly 10 characters are required, whatever they are.
+                            // Exactly 10 characters are required, and all must be digits.
                             if (mobile_no_edittext.getText().toString().length() == 10) {
-                                // This only rejects input made entirely of letters and spaces.
-                                // Input such as "12345abcde" passes this check and is sent.
-                                if (mobile_no_edittext.getText().toString().matches("[a-zA-Z ]+")) {
+                                if (!mobile_no_edittext.getText().toString().matches("[0-9]+")) {
                                     Utils.show_Toast(ForgetPassword.this, "Please enter correct Mobile No");
                                 } else {
                                     if (Utils.networkAvailable(ForgetPassword.this)) {

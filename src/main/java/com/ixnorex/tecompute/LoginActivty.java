@@ -31,6 +31,7 @@ import com.ixnorex.tecompute.UI.NoInternetActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -124,7 +125,7 @@ public class LoginActivty extends Base_Activity {
                             String encodedString=Base64.encodeToString(pwd_edittext.getText().toString().getBytes(),Base64.NO_WRAP);
                             // The identifier is sent under "email" whether it is an email or a
                             // mobile number.
-                            getLoginRequest(Utils.getRequestDataString("checkCentreResourceLogin","","","\"email\":\"" + mobile_no_edittext.getText().toString() + "\",\"password\":\"" + encodedString + "\""));
+                            getLoginRequest(Utils.getRequestDataString("checkCentreResourceLogin","","","\"email\":" + JSONObject.quote(mobile_no_edittext.getText().toString()) + ",\"password\":\"" + encodedString + "\""));
 
 
                         } else {

@@ -206,9 +206,8 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                             // The flag is set before geocoding. A geocoder failure still stops the
                             // first live fix from replacing location_txt.
                             geolocation_set = true;
-                            // At most one address is asked for. An empty list makes get(0) throw;
-                            // the outer catch absorbs it and skips the rest of onCreate, including
-                            // starting location updates.
+                            // At most one address is asked for. An empty list or unreadable
+                            // coordinates leave location_txt empty, and onCreate goes on.
                             addresses = geocoder.getFromLocation(Double.parseDouble(punchInOutDataResponse.getData().getLATITUDE()), Double.parseDouble(punchInOutDataResponse.getData().getLONGITUDE()), 1);
                             String address = addresses.get(0).getAddressLine(0);
                             String postalcode = addresses.get(0).getPostalCode();
@@ -216,7 +215,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                             // Address and postal code are joined with no separator. A null postal
                             // code is appended as the text "null".
                             location_txt.setText(address + postalcode);
-                        } catch (IOException e) {
+                        } catch (IOException | IndexOutOfBoundsException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
@@ -444,10 +443,8 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                     profile_imageview.setImageResource(R.mipmap.person);
                 }
             }
-            // Updates start here only when both location permissions are already granted.
-            if (checkLocationPermissions()) {
-                getLastLocation();
-            }
+            // Starts updates, or asks for the location permissions first.
+            getLastLocation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -826,6 +823,10 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Location was switched on at the settings prompt, so updates can start now.
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+            getLastLocation();
+        }
         // Request code 1501 is the one onEvent uses to open NoInternetActivity, so returning from
         // that screen skips the camera branches. The crop check further down still runs for every
         // result.
@@ -848,9 +849,11 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
 
                     try {
                         InputStream instream;
-                        // The stream opened here is not read. Opening it throws IOException when
-                        // the capture file cannot be opened, and that skips starting the cropper.
+                        // The stream opened here is closed unread. Opening it throws IOException
+                        // when the capture file cannot be opened, and that skips starting the
+                        // cropper.
                         instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
+                        instream.close();
 
                         CropImage.activity((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
 
@@ -875,6 +878,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                     try {
                         InputStream instream;
                         instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
+                        instream.close();
 
                         CropImage.activity((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
 
@@ -901,6 +905,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                     try {
                         InputStream instream;
                         instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
+                        instream.close();
 
                         CropImage.activity((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
 
@@ -928,6 +933,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                     try {
                         InputStream instream;
                         instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
+                        instream.close();
 
                         CropImage.activity((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
 
@@ -956,6 +962,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                     try {
                         InputStream instream;
                         instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
+                        instream.close();
 
                         CropImage.activity((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
 
@@ -1120,7 +1127,8 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                         float minDistance = 5; /* 5 metres */
                         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             // Updates arrive at most every 1 s and after 5 m of movement. They
-                            // stay registered, but onLocationChanged acts only on the first fix.
+                            // stay registered until onDestroy, but onLocationChanged acts only on
+                            // the first fix.
                             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minTime, minDistance, this);
                         }
                     }
@@ -1200,8 +1208,8 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
         // Only the first fix is stored and geocoded. Later fixes are ignored, so both punches send
         // the coordinates of that first fix.
         if (str_gpstoast.equalsIgnoreCase("")) {
-            // Coordinates are saved before geocoding. A geocoder IOException therefore still
-            // leaves them stored, and the fix still counts as captured.
+            // Coordinates are saved before geocoding. A geocoder failure or no address therefore
+            // still leaves them stored, and the fix still counts as captured.
             AppPreferenceManager.getInstance(context).saveString("LATITUDE", Double.toString(str_lati));
             AppPreferenceManager.getInstance(context).saveString("LONGITUDE", Double.toString(str_longi));
             Geocoder geocoder;
@@ -1216,7 +1224,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                 if (geolocation_set == false) {
                     location_txt.setText(address + postalcode);
                 }
-            } catch (IOException e) {
+            } catch (IOException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
@@ -1250,6 +1258,13 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
     public void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the updates that getLastLocation registered.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
     }
 
     @Subscribe

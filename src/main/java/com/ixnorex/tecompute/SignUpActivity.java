@@ -63,6 +63,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -70,6 +71,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -138,6 +140,7 @@ public class SignUpActivity extends Base_Activity {
     private final int CAMERA_PIC_REQUEST = 1;
     private final int GALLERY_PIC_REQUEST = 2;
     private final int FILE_REQUEST = 3;
+    private final String[] RESUME_TYPES = {"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/pdf"};
     String imagebase64 = "";
     String filebase64 ="";
     String imagetypeclick = "";
@@ -425,13 +428,13 @@ public class SignUpActivity extends Base_Activity {
                            String cpass1 = Base64.encodeToString(confirmnewpwd_edittext.getText().toString().getBytes(),
                                    Base64.NO_WRAP);
                            String requestdata = Utils.getRequestDataString("centreResourceReg", "",
-                                   "", "\"name\":\"" + fullname_edittext.getText().toString().trim() + "\"," +
+                                   "", "\"name\":" + JSONObject.quote(fullname_edittext.getText().toString().trim()) + "," +
                                            "\"email\":\"" + email_edittext.getText().toString().trim() + "\", \"mobile\":\"" +
                                            mno_edittext.getText().toString().trim() + "\",\"alternate_no\":\"" +
                                            altermno_edittext.getText().toString().trim() + "\",\"qulification\":\"" + qualificationid +
-                                           "\",\"role\":\"" + roleid + "\",\"address\":\"" + address_textview.getText().toString().trim() + "\""+
+                                           "\",\"role\":\"" + roleid + "\",\"address\":" + JSONObject.quote(address_textview.getText().toString().trim()) +
                                            ",\"city\":\"" + cityid + "\",\"state\":\"" + stateid + "\",\"profile_image\":\"" + imagebase64 +
-                                           "\",\"resumeName\":\"" + filename + "\",\"resume\":\"" + filebase64 +
+                                           "\",\"resumeName\":" + JSONObject.quote(filename) + ",\"resume\":\"" + filebase64 +
                                            "\",\"password\":\"" + epass + "\",\"confirm_password\":\"" + cpass1 + "\",\"adhar_no\":\"" + aadhar_edittext.getText().toString().trim() + "\"");
                            getSignUp(requestdata);
                        }else{
@@ -559,7 +562,7 @@ public class SignUpActivity extends Base_Activity {
     private void fileattach() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/pdf"});
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, RESUME_TYPES);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         try {
             startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), FILE_REQUEST);
@@ -650,7 +653,7 @@ public class SignUpActivity extends Base_Activity {
                     String filepath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/ThinkExamCBT/ProfileImage/";
                     File dir = new File(filepath);
                     dir.mkdirs();
-                    SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyymmddhhmmss", Locale.US);
+                    SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
                     Date now = new Date();
                     String filename = Utils.imei_get(context) + "_" + timeStampFormat.format(now) + ".jpg";
                     File file = new File(filepath + File.separator + filename);
@@ -695,7 +698,9 @@ public class SignUpActivity extends Base_Activity {
             //the selected documents
             Uri selectedfile = data.getData();
 
-            if (selectedfile.toString().contains(".doc") || selectedfile.toString().contains(".docx") || selectedfile.toString().contains(".pdf")) {
+            // A document picker's content Uri carries no extension, but its type tells the kind.
+            if (selectedfile.toString().contains(".doc") || selectedfile.toString().contains(".docx") || selectedfile.toString().contains(".pdf")
+                    || Arrays.asList(RESUME_TYPES).contains(getContentResolver().getType(selectedfile))) {
                 String filePath = RealPathUtil.getPath(context,selectedfile);
                 Log.i("", "Selected File Path:" + filePath);
                 if (filePath != null) {

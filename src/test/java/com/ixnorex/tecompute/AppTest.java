@@ -271,11 +271,22 @@ public abstract class AppTest {
         address.setAddressLine(0, "12 MG Road, Pune ");
         address.setPostalCode("411001");
         PhoneGeocoder.addresses = Collections.singletonList(address);
+        fix();
+        waitFor(() -> !text(punch, R.id.location_txt).isEmpty());
+    }
+
+    /** The phone's location provider reports where it is. */
+    static void fix() {
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(18.52);
         fix.setLongitude(73.85);
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        waitFor(() -> !text(punch, R.id.location_txt).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the screen listens to the phone's location provider. */
+    static boolean listensToLocation(Activity screen) {
+        return shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().contains(screen);
     }
 
     static void confirm(boolean yes) {
@@ -298,8 +309,20 @@ public abstract class AppTest {
         shadowOf(screen).receiveResult(cropRequest, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         // the finished cropper leaves the screen in front again
         pause(front);
-        front = controllers.stream().filter(controller -> controller.get() == screen).findFirst().get();
+        front = controller(screen);
         front.resume();
+    }
+
+    /** The phone destroys a screen that has finished. */
+    void destroy(Activity screen) {
+        assertTrue(screen.isFinishing());
+        ActivityController<?> controller = controller(screen);
+        pause(controller);
+        controller.stop().destroy();
+    }
+
+    private ActivityController<?> controller(Activity screen) {
+        return controllers.stream().filter(controller -> controller.get() == screen).findFirst().get();
     }
 
     static void writePicture(File file) throws IOException {

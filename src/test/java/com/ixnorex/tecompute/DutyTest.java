@@ -1,12 +1,17 @@
 package com.ixnorex.tecompute;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,8 +23,10 @@ import com.ixnorex.tecompute.Helper.AppPreferenceManager;
 import com.makeramen.roundedimageview.RoundedDrawable;
 
 import java.io.File;
+import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 11 to 14: dashboard pickers, sessions, punch in and out, and the feedback upload. */
 public class DutyTest extends AppTest {
@@ -67,6 +74,48 @@ public class DutyTest extends AppTest {
 
         PunchInActivity punch = openSession(sessions, 1);
         assertEquals("Afternoon Session", text(punch, R.id.session_name_txt));
+        assertTrue(listensToLocation(punch));
+        tap(punch, R.id.back_img);
+        destroy(punch);
+        assertFalse(listensToLocation(punch));
+    }
+
+    @Test
+    public void punchScreenAsksForLocationPermissionAndSettingThenLocates() {
+        SessionActivity sessions = openSessions(openDashboard("asha@example.com"));
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        RecyclerView list = sessions.findViewById(R.id.session_recyclerview);
+        tap(list.getChildAt(0).findViewById(R.id.session_layout));
+        PunchInActivity punch = next(PunchInActivity.class);
+
+        ShadowActivity.PermissionsRequest request = shadowOf(punch).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, request.requestedPermissions);
+        shadowOf(app()).grantPermissions(request.requestedPermissions);
+        punch.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertFalse(listensToLocation(punch));
+        // the user switches location on at the settings prompt
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        punch.onActivityResult(punch.REQUEST_CHECK_SETTINGS, Activity.RESULT_OK, null);
+        locate(punch);
+    }
+
+    @Test
+    public void punchTakesAFixWithNoAddressAndReopensWithIt() {
+        SessionActivity sessions = openSessions(openDashboard("asha@example.com"));
+        PunchInActivity punch = openSession(sessions, 0);
+        PhoneGeocoder.addresses = Collections.emptyList();
+        fix();
+        tap(punch, R.id.punch_in_txt);
+        confirm(true);
+        waitFor(() -> !text(punch, R.id.punch_in_txt).isEmpty());
+
+        PunchInActivity again = openSession(sessions, 0);
+        assertEquals("18.52", again.punchInOutDataResponse.getData().getLATITUDE());
+        assertTrue(listensToLocation(again));
     }
 
     @Test

@@ -66,6 +66,8 @@ public class OfflineTest extends AppTest {
         Intent restart = nextIntent();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        // the app closes, and does not route again to this screen
+        assertTrue(open(restart).isFinishing());
 
         network(true);
         noInternet.onBackPressed();

@@ -8,18 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import com.ixnorex.tecompute.Helper.AppPreferenceManager;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 3 and 4: sign up from the entry screen, then verify the OTP that the SMS brings. */
@@ -37,7 +45,11 @@ public class SignUpTest extends AppTest {
 
     @Test
     public void signUpOtpSavesTokenAndShowsNewProfile() throws Exception {
-        OTPActivity otp = signUp(openSignUp());
+        SignUpActivity signUp = openSignUp();
+        fillForm(signUp);
+        type(signUp, R.id.fullname_edittext, "Priya \"Pia\" Shah");
+        tap(signUp, R.id.submit_signup_btn);
+        OTPActivity otp = next(OTPActivity.class);
 
         type(otp, R.id.opt_edittext, api.lastOtp(MOBILE).equals("12345") ? "54321" : "12345");
         tap(otp, R.id.submit_otp_btn);
@@ -46,7 +58,7 @@ public class SignUpTest extends AppTest {
         type(otp, R.id.opt_edittext, api.lastOtp(MOBILE));
         tap(otp, R.id.submit_otp_btn);
         ProfileDetailsActivity profile = next(ProfileDetailsActivity.class);
-        assertEquals("Hello, Priya Shah", text(profile, R.id.username_textview));
+        assertEquals("Hello, Priya \"Pia\" Shah", text(profile, R.id.username_textview));
         assertEquals("Pune", text(profile, R.id.city_txt));
         assertEquals("Invigilator", text(profile, R.id.role_txt));
         assertNotEquals("", AppPreferenceManager.getInstance(app()).getString("ACCESS_TOKEN", ""));
@@ -147,6 +159,58 @@ public class SignUpTest extends AppTest {
         pickResume(signUp, text);
         assertEquals("Please Select .pdf or .doc or .docx file extension", toast());
         assertEquals("", signUp.filebase64);
+
+        // a cloud storage app's picker names the file by an id, and tells its type
+        Documents.file = new File(app().getFilesDir(), "cv.pdf");
+        Files.write(Documents.file.toPath(), "%PDF-1.4 resume".getBytes());
+        Robolectric.setupContentProvider(Documents.class, "com.example.cloudstorage");
+        tap(signUp, R.id.upload_btn);
+        shadowOf(signUp).receiveResult(nextIntent(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.cloudstorage/document/42")));
+        assertEquals("cv.pdf", text(signUp, R.id.upload_btn));
+        assertFalse(signUp.filebase64.isEmpty());
+    }
+
+    /** The phone's cloud storage app: it hands out the picked PDF under an id, with its name and type. */
+    public static class Documents extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{file.getName()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     SignUpActivity openSignUp() {

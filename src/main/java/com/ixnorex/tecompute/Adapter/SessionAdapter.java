@@ -62,8 +62,9 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
 
-        if (position / 2 == 0) {
+        if (position % 2 == 0) {
             viewHolder.session_layout.setBackground(context.getResources().getDrawable(R.drawable.session_backgrund));
+            viewHolder.date_txt.setBackground(null);
         } else {
             viewHolder.session_layout.setBackground(context.getResources().getDrawable(R.drawable.session_backgrund_bottom));
             viewHolder.date_txt.setBackground(context.getResources().getDrawable(R.drawable.session_date_bottom_backgrund));

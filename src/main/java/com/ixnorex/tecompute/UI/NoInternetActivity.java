@@ -22,7 +22,7 @@ public class NoInternetActivity extends Base_Activity {
 
     /**
      * Back returns to the caller only once the network is available. Otherwise SplashActivity is
-     * started with CLEAR_TOP, which removes the activities above it if it is already in the stack.
+     * started with CLEAR_TOP and EXIT, and closes the app.
      */
     @Override
     public void onBackPressed() {

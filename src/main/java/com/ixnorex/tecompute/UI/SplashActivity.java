@@ -42,6 +42,11 @@ public class SplashActivity extends Base_Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        // Back on the no-internet screen while offline closes the app.
+        if (getIntent().getBooleanExtra("EXIT", false)) {
+            finishAffinity();
+            return;
+        }
 
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
