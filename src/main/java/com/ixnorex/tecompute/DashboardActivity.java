@@ -32,6 +32,7 @@ import com.ixnorex.tecompute.Pojo.LoginResponse;
 import com.ixnorex.tecompute.Pojo.LogoutMenuItem;
 import com.ixnorex.tecompute.Pojo.SessionResponse;
 import com.ixnorex.tecompute.Services.CBT_Services;
+import com.ixnorex.tecompute.Services.Constants;
 import com.ixnorex.tecompute.UI.NoInternetActivity;
 import com.skydoves.powermenu.CustomPowerMenu;
 import com.skydoves.powermenu.MenuAnimation;
@@ -565,13 +566,13 @@ public class DashboardActivity extends Base_Activity {
     }
 
     /**
-     * False opens NoInternetActivity with request code 1501. True is ignored. onCreate also calls
+     * False opens NoInternetActivity with REQUEST_NO_INTERNET. True is ignored. onCreate also calls
      * this directly.
      */
     @Subscribe
     public void onEvent(Boolean message) {
         if (!message) {
-            gotoActivity(NoInternetActivity.class, 1501);
+            gotoActivity(NoInternetActivity.class, Constants.REQUEST_NO_INTERNET);
         }
     }
 

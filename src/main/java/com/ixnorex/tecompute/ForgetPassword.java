@@ -16,6 +16,7 @@ import com.ixnorex.tecompute.Helper.Base_Activity;
 import com.ixnorex.tecompute.Helper.Utils;
 import com.ixnorex.tecompute.Pojo.ForgetPwdResponse;
 import com.ixnorex.tecompute.Services.CBT_Services;
+import com.ixnorex.tecompute.Services.Constants;
 import com.ixnorex.tecompute.UI.NoInternetActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,7 +75,7 @@ public class ForgetPassword extends Base_Activity {
                                     getForgetPwd(Utils.getRequestDataString("Resendotp", "", "", "\"mobile\":\"" + mobile_no_edittext.getText().toString() + "\""));
                                 } else {
                                     // Offline is handled like a false bus event:
-                                    // NoInternetActivity opens with request code 1501.
+                                    // NoInternetActivity opens with REQUEST_NO_INTERNET.
                                     onEvent(false);
                                 }
                             } else {
@@ -196,7 +197,7 @@ public class ForgetPassword extends Base_Activity {
     public void onEvent(Boolean b) {
 
         if (b == false)
-            gotoActivity(NoInternetActivity.class, 1501);
+            gotoActivity(NoInternetActivity.class, Constants.REQUEST_NO_INTERNET);
     }
 
     @Override

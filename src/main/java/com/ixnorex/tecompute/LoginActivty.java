@@ -27,6 +27,7 @@ import com.ixnorex.tecompute.Helper.Base_Activity;
 import com.ixnorex.tecompute.Helper.Utils;
 import com.ixnorex.tecompute.Pojo.LoginResponse;
 import com.ixnorex.tecompute.Services.CBT_Services;
+import com.ixnorex.tecompute.Services.Constants;
 import com.ixnorex.tecompute.UI.NoInternetActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -246,7 +247,7 @@ public class LoginActivty extends Base_Activity {
     public void onEvent(Boolean b) {
 
         if (b == false)
-            gotoActivity(NoInternetActivity.class, 1501);
+            gotoActivity(NoInternetActivity.class, Constants.REQUEST_NO_INTERNET);
     }
 
     @Override

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.ixnorex.tecompute.Helper.Base_Activity;
 import com.ixnorex.tecompute.Helper.Utils;
+import com.ixnorex.tecompute.Services.Constants;
 import com.ixnorex.tecompute.UI.NoInternetActivity;
 
 import java.util.ArrayList;
@@ -96,13 +97,13 @@ public class LoginSignActivity extends Base_Activity {
 
     /**
      * Receives Boolean events from the default bus. Only false opens NoInternetActivity with
-     * request code 1501.
+     * REQUEST_NO_INTERNET.
      */
     @Subscribe
     public void onEvent(Boolean b) {
 
         if (b == false)
-            gotoActivity(NoInternetActivity.class, 1501);
+            gotoActivity(NoInternetActivity.class, Constants.REQUEST_NO_INTERNET);
     }
 
 

@@ -27,6 +27,7 @@ import com.ixnorex.tecompute.Pojo.RegistrationResponse;
 import com.ixnorex.tecompute.Pojo.ResendOtpResponse;
 import com.ixnorex.tecompute.Pojo.VerifyOtpResponse;
 import com.ixnorex.tecompute.Services.CBT_Services;
+import com.ixnorex.tecompute.Services.Constants;
 import com.ixnorex.tecompute.UI.NoInternetActivity;
 
 import java.util.Objects;
@@ -499,12 +500,12 @@ public class OTPActivity extends Base_Activity {
     /**
      * Receives connectivity Booleans posted on the default EventBus, and is also called directly
      * with false when a tap finds no network. Only false acts, opening NoInternetActivity with
-     * request code 1501.
+     * REQUEST_NO_INTERNET.
      */
     @Subscribe
     public void onEvent(Boolean isConnected) {
         if (!isConnected) {
-            gotoActivity(NoInternetActivity.class, 1501);
+            gotoActivity(NoInternetActivity.class, Constants.REQUEST_NO_INTERNET);
         }
     }
 

@@ -3,6 +3,7 @@ package com.ixnorex.tecompute;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,6 +28,7 @@ import com.ixnorex.tecompute.Helper.Base_Activity;
 import com.ixnorex.tecompute.Pojo.LoginResponse;
 import com.ixnorex.tecompute.Pojo.LogoutMenuItem;
 import com.ixnorex.tecompute.Pojo.VerifyOtpResponse;
+import com.ixnorex.tecompute.Services.Constants;
 import com.ixnorex.tecompute.UI.NoInternetActivity;
 import com.skydoves.powermenu.CustomPowerMenu;
 import com.skydoves.powermenu.MenuAnimation;
@@ -313,7 +315,7 @@ public class ProfileDetailsActivity extends Base_Activity {
             deleteDialog.setCancelable(true);
             deleteDialog.setCanceledOnTouchOutside(true);
             // A transparent window background lets the layout's own shape show.
-            deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             Button cancel = deleteDialog.findViewById(R.id.btn_cancel);
             Button delete = deleteDialog.findViewById(R.id.btn_confirm);
@@ -361,18 +363,18 @@ public class ProfileDetailsActivity extends Base_Activity {
     }
 
     /**
-     * Only a false value acts, by opening NoInternetActivity with request code 1501. True is
+     * Only a false value acts, by opening NoInternetActivity with REQUEST_NO_INTERNET. True is
      * ignored.
      */
     @Subscribe
     public void onEvent(Boolean internet) {
         if (!internet) {
-            gotoActivity(NoInternetActivity.class, 1501);
+            gotoActivity(NoInternetActivity.class, Constants.REQUEST_NO_INTERNET);
         }
     }
 
     /**
-     * The result of request 1501 is not acted on here.
+     * The REQUEST_NO_INTERNET result is not acted on here.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -53,6 +53,7 @@ import com.ixnorex.tecompute.Pojo.PunchResponse;
 import com.ixnorex.tecompute.Pojo.SessionResponse;
 import com.ixnorex.tecompute.Pojo.UploadResponse;
 import com.ixnorex.tecompute.Services.CBT_Services;
+import com.ixnorex.tecompute.Services.Constants;
 import com.ixnorex.tecompute.UI.NoInternetActivity;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -488,7 +489,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                         // cropped.
                         File imagesFolder = new File(Environment.getExternalStorageDirectory(), "temp_image.jpg");
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // The authority must match the FileProvider declared in the manifest,
                             // or getUriForFile throws. The outer catch then drops the tap without
                             // opening the camera.
@@ -510,7 +511,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                         File imagesFolder = new File(Environment.getExternalStorageDirectory(), "temp_image.jpg");
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", imagesFolder);
                         } else {
                             uri = Uri.fromFile(imagesFolder);
@@ -528,7 +529,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                         File imagesFolder = new File(Environment.getExternalStorageDirectory(), "temp_image.jpg");
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", imagesFolder);
                         } else {
                             uri = Uri.fromFile(imagesFolder);
@@ -546,7 +547,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                         File imagesFolder = new File(Environment.getExternalStorageDirectory(), "temp_image.jpg");
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", imagesFolder);
                         } else {
                             uri = Uri.fromFile(imagesFolder);
@@ -564,7 +565,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                         File imagesFolder = new File(Environment.getExternalStorageDirectory(), "temp_image.jpg");
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", imagesFolder);
                         } else {
                             uri = Uri.fromFile(imagesFolder);
@@ -827,10 +828,10 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
         if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
             getLastLocation();
         }
-        // Request code 1501 is the one onEvent uses to open NoInternetActivity, so returning from
-        // that screen skips the camera branches. The crop check further down still runs for every
-        // result.
-        if (!(requestCode == 1501)) {
+        // REQUEST_NO_INTERNET is the request code onEvent uses to open NoInternetActivity, so
+        // returning from that screen skips the camera branches. The crop check further down still
+        // runs for every result.
+        if (requestCode != Constants.REQUEST_NO_INTERNET) {
             if (requestCode == CAMERA_PIC_REQUEST1 && resultCode == Activity.RESULT_OK) {
                 File f = new File(Environment.getExternalStorageDirectory().toString());
                 // Searches the storage root for the capture by name. If no file matches, f stays
@@ -855,7 +856,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                         instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
                         instream.close();
 
-                        CropImage.activity((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
+                        CropImage.activity((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -880,7 +881,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                         instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
                         instream.close();
 
-                        CropImage.activity((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
+                        CropImage.activity((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -907,7 +908,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                         instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
                         instream.close();
 
-                        CropImage.activity((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
+                        CropImage.activity((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -935,7 +936,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                         instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
                         instream.close();
 
-                        CropImage.activity((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
+                        CropImage.activity((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -964,7 +965,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                         instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
                         instream.close();
 
-                        CropImage.activity((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
+                        CropImage.activity((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1270,9 +1271,9 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
     @Subscribe
     public void onEvent(Boolean b) {
         if (!b) {
-            // Opens the offline screen under request code 1501, which onActivityResult recognises.
+            // Opens the offline screen under REQUEST_NO_INTERNET, which onActivityResult recognises.
             // The check and submit paths also call this directly when offline.
-            gotoActivity(NoInternetActivity.class, 1501);
+            gotoActivity(NoInternetActivity.class, Constants.REQUEST_NO_INTERNET);
         }
     }
 }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.ixnorex.tecompute.Adapter.SessionAdapter;
 import com.ixnorex.tecompute.Helper.Base_Activity;
 import com.ixnorex.tecompute.Pojo.SessionResponse;
+import com.ixnorex.tecompute.Services.Constants;
 import com.ixnorex.tecompute.UI.NoInternetActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -143,8 +144,8 @@ public class SessionActivity extends Base_Activity {
     public void onEvent(Boolean isConnected) {
         if (!isConnected) {
 
-            // 1501 is the request code sent with the no-internet screen launch.
-            gotoActivity(NoInternetActivity.class, 1501);
+            // REQUEST_NO_INTERNET is the request code sent with the no-internet screen launch.
+            gotoActivity(NoInternetActivity.class, Constants.REQUEST_NO_INTERNET);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -46,6 +46,7 @@ import com.ixnorex.tecompute.Pojo.CityResponse;
 import com.ixnorex.tecompute.Pojo.RegistrationResponse;
 import com.ixnorex.tecompute.Pojo.StateResponse;
 import com.ixnorex.tecompute.Services.CBT_Services;
+import com.ixnorex.tecompute.Services.Constants;
 import com.ixnorex.tecompute.UI.NoInternetActivity;
 import com.skydoves.powermenu.CustomPowerMenu;
 import com.skydoves.powermenu.MenuAnimation;
@@ -164,7 +165,7 @@ public class SignUpActivity extends Base_Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
         ButterKnife.bind(this);
-        setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         statemenuItemArrayList.clear();
         rolemenuItemArrayList.clear();
@@ -618,7 +619,7 @@ public class SignUpActivity extends Base_Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1501) {
+        if (requestCode == Constants.REQUEST_NO_INTERNET) {
 
         } else if (requestCode == CAMERA_PIC_REQUEST && resultCode == Activity.RESULT_OK) {
             try {
@@ -642,7 +643,7 @@ public class SignUpActivity extends Base_Activity {
 
             }
         }
-        if (requestCode == 203 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (imagetypeclick.equalsIgnoreCase("PhotoCameraRequest")) {
                 Uri resultUri1 = null;
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -851,7 +852,7 @@ public class SignUpActivity extends Base_Activity {
     @Subscribe
     public void onEvent(Boolean event) {
         if (!event) {
-            gotoActivity(NoInternetActivity.class, 1501);
+            gotoActivity(NoInternetActivity.class, Constants.REQUEST_NO_INTERNET);
         }
     }
 
