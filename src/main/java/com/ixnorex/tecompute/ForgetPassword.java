@@ -196,7 +196,7 @@ public class ForgetPassword extends Base_Activity {
     @Subscribe
     public void onEvent(Boolean b) {
 
-        if (b == false)
+        if (!b)
             gotoActivity(NoInternetActivity.class, Constants.REQUEST_NO_INTERNET);
     }
 

@@ -88,7 +88,7 @@ public class OTPActivity extends Base_Activity {
 
         // Only the signup flow carries a RegistrationResponse. Its inserted id is the userId that
         // getVerifyOtp and getResendOtp send.
-        if (type != null && Objects.requireNonNull(type).equalsIgnoreCase("signup")) {
+        if (type != null && type.equalsIgnoreCase("signup")) {
             registrationResponse = (RegistrationResponse) getIntent().getSerializableExtra("registrationResponse");
             if(registrationResponse!=null){
                 if (!TextUtils.isEmpty(registrationResponse.getData().getOtp())) {
@@ -348,17 +348,16 @@ public class OTPActivity extends Base_Activity {
      * the registration's inserted id. Example: "userId":"42","otp":"12345".
      */
     private void getVerifyOtp() {
-        String requestBody = "";
         if (resendotp) {
             String sendData = "\"userId\":\"" + resendOtpResponse.getData().getUpdatedid() + "\",\"otp\":\"" +
                     Objects.requireNonNull(opt_edittext.getText()).toString().trim() + "\"";
-            requestBody = Utils.getRequestDataString("Verifyotp", "", "", sendData);
+            String requestBody = Utils.getRequestDataString("Verifyotp", "", "", sendData);
             getOtpRequest(requestBody);
 
         } else {
             String sendData = "\"userId\":\"" + registrationResponse.getData().getInsertedId() + "\",\"otp\":\"" +
                     Objects.requireNonNull(opt_edittext.getText()).toString().trim() + "\"";
-            requestBody = Utils.getRequestDataString("Verifyotp", "", "", sendData);
+            String requestBody = Utils.getRequestDataString("Verifyotp", "", "", sendData);
             getOtpRequest(requestBody);
 
         }
@@ -369,11 +368,9 @@ public class OTPActivity extends Base_Activity {
      * Always uses the registration's inserted id, even after an earlier resend.
      */
     private void getResendOtp() {
-        String requestBody = "";
-
         String sendData = "\"userId\":\"" + registrationResponse.getData().getInsertedId() + "\"";
 
-        requestBody = Utils.getRequestDataString("Resendotp", "", "", sendData);
+        String requestBody = Utils.getRequestDataString("Resendotp", "", "", sendData);
         getResendOtpRequest(requestBody);
 
     }

@@ -265,7 +265,7 @@ public class ProfileDetailsActivity extends Base_Activity {
             int[] location = new int[2];
             menu_icon.getLocationInWindow(location);
 
-            CustomPowerMenu  powerMenu = (CustomPowerMenu) new CustomPowerMenu.Builder<>(context, new LogoutMenuAdapter())
+            CustomPowerMenu powerMenu = new CustomPowerMenu.Builder<>(context, new LogoutMenuAdapter())
                     .addItem(new LogoutMenuItem("Logout", R.mipmap.logout))
                     .setAnimation(MenuAnimation.SHOW_UP_CENTER)
                     .setOnMenuItemClickListener(onIconMenuCourseClick)

@@ -9,11 +9,8 @@ import android.content.IntentSender;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -169,7 +166,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_punch_in);
-        ButterKnife.bind(PunchInActivity.this);
+        ButterKnife.bind(this);
         // Locking to portrait avoids restarts on rotation, which would lose the captured images
         // and location state held only in fields.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -200,16 +197,14 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                         punch_out_txt.setText(punchInOutDataResponse.getData().getPUNCHOUT_TIME());
                     }
                     if (!TextUtils.isEmpty(punchInOutDataResponse.getData().getLATITUDE()) && !TextUtils.isEmpty(punchInOutDataResponse.getData().getLONGITUDE())) {
-                        Geocoder geocoder;
-                        List<Address> addresses;
-                        geocoder = new Geocoder(this, Locale.getDefault());
+                        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
                         try {
                             // The flag is set before geocoding. A geocoder failure still stops the
                             // first live fix from replacing location_txt.
                             geolocation_set = true;
                             // At most one address is asked for. An empty list or unreadable
                             // coordinates leave location_txt empty, and onCreate goes on.
-                            addresses = geocoder.getFromLocation(Double.parseDouble(punchInOutDataResponse.getData().getLATITUDE()), Double.parseDouble(punchInOutDataResponse.getData().getLONGITUDE()), 1);
+                            List<Address> addresses = geocoder.getFromLocation(Double.parseDouble(punchInOutDataResponse.getData().getLATITUDE()), Double.parseDouble(punchInOutDataResponse.getData().getLONGITUDE()), 1);
                             String address = addresses.get(0).getAddressLine(0);
                             String postalcode = addresses.get(0).getPostalCode();
                             location_txt.setGravity(Gravity.START);
@@ -483,7 +478,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                 case R.id.camera_image1:
                     try {
                         image_clicktype = "camera_image1";
-                        Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // All five tiles write to this one file in the storage root. Each capture
                         // overwrites the previous one, so only the most recent shot can be
                         // cropped.
@@ -508,7 +503,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                 case R.id.camera_image2:
                     try {
                         image_clicktype = "camera_image2";
-                        Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         File imagesFolder = new File(Environment.getExternalStorageDirectory(), "temp_image.jpg");
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -526,7 +521,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                 case R.id.camera_image3:
                     try {
                         image_clicktype = "camera_image3";
-                        Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         File imagesFolder = new File(Environment.getExternalStorageDirectory(), "temp_image.jpg");
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -544,7 +539,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                 case R.id.camera_image4:
                     try {
                         image_clicktype = "camera_image4";
-                        Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         File imagesFolder = new File(Environment.getExternalStorageDirectory(), "temp_image.jpg");
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -562,7 +557,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                 case R.id.camera_image5:
                     try {
                         image_clicktype = "camera_image5";
-                        Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         File imagesFolder = new File(Environment.getExternalStorageDirectory(), "temp_image.jpg");
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -845,15 +840,11 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                 try {
 
 
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inSampleSize = 2;
-
                     try {
-                        InputStream instream;
                         // The stream opened here is closed unread. Opening it throws IOException
                         // when the capture file cannot be opened, and that skips starting the
                         // cropper.
-                        instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
+                        InputStream instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
                         instream.close();
 
                         CropImage.activity((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
@@ -874,11 +865,8 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                 }
                 try {
 
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inSampleSize = 2;
                     try {
-                        InputStream instream;
-                        instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
+                        InputStream instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
                         instream.close();
 
                         CropImage.activity((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
@@ -900,12 +888,8 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                 try {
 
 
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inSampleSize = 2;
-
                     try {
-                        InputStream instream;
-                        instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
+                        InputStream instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
                         instream.close();
 
                         CropImage.activity((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
@@ -928,12 +912,8 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                 }
                 try {
 
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inSampleSize = 2;
-
                     try {
-                        InputStream instream;
-                        instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
+                        InputStream instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
                         instream.close();
 
                         CropImage.activity((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
@@ -957,12 +937,8 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                 try {
 
 
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inSampleSize = 2;
-
                     try {
-                        InputStream instream;
-                        instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
+                        InputStream instream = (InputStream) new URL("file://" + f.getAbsolutePath()).getContent();
                         instream.close();
 
                         CropImage.activity((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? FileProvider.getUriForFile(context, "com.ixnorex.tecompute.provider", f) : Uri.fromFile(f)).setGuidelines(CropImageView.Guidelines.ON).start(PunchInActivity.this);
@@ -994,9 +970,6 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                     // NO_WRAP keeps line breaks out of the string. The value is placed unescaped
                     // inside a JSON string, and Base64 output holds no quote or backslash.
                     image1_base64 = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
-                    Drawable drawable = getResources().getDrawable(R.mipmap.camera_image);
-                    ((BitmapDrawable) drawable).getBitmap().getHeight();
-                    ((BitmapDrawable) drawable).getBitmap().getWidth();
                     // LayoutParams sizes are raw pixels, not dp, so the thumbnail's on-screen size
                     // depends on screen density.
                     camera_image1.getLayoutParams().height = 80;
@@ -1014,9 +987,6 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                     photo.compress(Bitmap.CompressFormat.JPEG, 40, baos);
                     byte[] imageBytes = baos.toByteArray();
                     image2_base64 = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
-                    Drawable drawable = getResources().getDrawable(R.mipmap.camera_image);
-                    ((BitmapDrawable) drawable).getBitmap().getHeight();
-                    ((BitmapDrawable) drawable).getBitmap().getWidth();
                     camera_image2.getLayoutParams().height = 80;
                     camera_image2.getLayoutParams().width = 80;
                     camera_image2.setImageBitmap(photo);
@@ -1032,9 +1002,6 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                     photo.compress(Bitmap.CompressFormat.JPEG, 40, baos);
                     byte[] imageBytes = baos.toByteArray();
                     image3_base64 = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
-                    Drawable drawable = getResources().getDrawable(R.mipmap.camera_image);
-                    ((BitmapDrawable) drawable).getBitmap().getHeight();
-                    ((BitmapDrawable) drawable).getBitmap().getWidth();
                     camera_image3.getLayoutParams().height = 80;
                     camera_image3.getLayoutParams().width = 80;
                     camera_image3.setImageBitmap(photo);
@@ -1049,9 +1016,6 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                     photo.compress(Bitmap.CompressFormat.JPEG, 40, baos);
                     byte[] imageBytes = baos.toByteArray();
                     image4_base64 = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
-                    Drawable drawable = getResources().getDrawable(R.mipmap.camera_image);
-                    ((BitmapDrawable) drawable).getBitmap().getHeight();
-                    ((BitmapDrawable) drawable).getBitmap().getWidth();
                     camera_image4.getLayoutParams().height = 80;
                     camera_image4.getLayoutParams().width = 80;
                     camera_image4.setImageBitmap(photo);
@@ -1066,9 +1030,6 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                     photo.compress(Bitmap.CompressFormat.JPEG, 40, baos);
                     byte[] imageBytes = baos.toByteArray();
                     image5_base64 = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
-                    Drawable drawable = getResources().getDrawable(R.mipmap.camera_image);
-                    ((BitmapDrawable) drawable).getBitmap().getHeight();
-                    ((BitmapDrawable) drawable).getBitmap().getWidth();
                     camera_image5.getLayoutParams().height = 80;
                     camera_image5.getLayoutParams().width = 80;
                     camera_image5.setImageBitmap(photo);
@@ -1165,7 +1126,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                 try {
                     // getResult throws ApiException when the device settings do not meet the
                     // request. When they do, location setup is retried.
-                    LocationSettingsResponse response = task1.getResult(ApiException.class);
+                    task1.getResult(ApiException.class);
                     getLastLocation();
 
                 } catch (ApiException exception) {
@@ -1213,16 +1174,14 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
             // still leaves them stored, and the fix still counts as captured.
             AppPreferenceManager.getInstance(context).saveString("LATITUDE", Double.toString(str_lati));
             AppPreferenceManager.getInstance(context).saveString("LONGITUDE", Double.toString(str_longi));
-            Geocoder geocoder;
-            List<Address> addresses;
-            geocoder = new Geocoder(this, Locale.getDefault());
+            Geocoder geocoder = new Geocoder(this, Locale.getDefault());
             try {
-                addresses = geocoder.getFromLocation(str_lati, str_longi, 1);
+                List<Address> addresses = geocoder.getFromLocation(str_lati, str_longi, 1);
                 String address = addresses.get(0).getAddressLine(0);
                 String postalcode = addresses.get(0).getPostalCode();
                 // Keeps the address built from the stored punch location, set in onCreate, from
                 // being replaced by the live one.
-                if (geolocation_set == false) {
+                if (!geolocation_set) {
                     location_txt.setText(address + postalcode);
                 }
             } catch (IOException | IndexOutOfBoundsException e) {

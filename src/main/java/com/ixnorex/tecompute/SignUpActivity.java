@@ -645,12 +645,10 @@ public class SignUpActivity extends Base_Activity {
         }
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (imagetypeclick.equalsIgnoreCase("PhotoCameraRequest")) {
-                Uri resultUri1 = null;
-                CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                resultUri1 = result.getUri();
+                Uri resultUri = CropImage.getActivityResult(data).getUri();
                 Bitmap photo = null;
                 try {
-                    photo = MediaStore.Images.Media.getBitmap(context.getContentResolver(), resultUri1);
+                    photo = MediaStore.Images.Media.getBitmap(context.getContentResolver(), resultUri);
                     String filepath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/ThinkExamCBT/ProfileImage/";
                     File dir = new File(filepath);
                     dir.mkdirs();
@@ -672,12 +670,10 @@ public class SignUpActivity extends Base_Activity {
                     e.printStackTrace();
                 }
             } else if (imagetypeclick.equalsIgnoreCase("PhotoGalleryRequest")) {
-                Uri resultUri1 = null;
-                CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                resultUri1 = result.getUri();
+                Uri resultUri = CropImage.getActivityResult(data).getUri();
                 Bitmap bm = null;
                 try {
-                    bm = MediaStore.Images.Media.getBitmap(context.getContentResolver(), resultUri1);
+                    bm = MediaStore.Images.Media.getBitmap(context.getContentResolver(), resultUri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -729,9 +725,7 @@ public class SignUpActivity extends Base_Activity {
             throws IOException {
         File file = new File(path);
         byte[] bytes = loadFile(file);
-        String encodedString = Base64.encodeToString(bytes, Base64.NO_WRAP);
-
-        return encodedString;
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     private static byte[] loadFile(File file) throws IOException {

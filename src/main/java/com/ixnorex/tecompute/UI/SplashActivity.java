@@ -148,11 +148,11 @@ public class SplashActivity extends Base_Activity {
                                     Utils.show_Toast(SplashActivity.this, "Invalid Credentials");
                                 } else {
                                     dismissProgressDialog();
-                                    Utils.showAlertDialog(SplashActivity.this.context, "Sorry! Some Error Occurred. Please try again.");
+                                    Utils.showAlertDialog(context, "Sorry! Some Error Occurred. Please try again.");
                                 }
                             } else {
                                 dismissProgressDialog();
-                                Utils.showAlertDialog(SplashActivity.this.context, "Sorry! Not able to connect to the server. Please try again.");
+                                Utils.showAlertDialog(context, "Sorry! Not able to connect to the server. Please try again.");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
