@@ -77,7 +77,7 @@ public class DashboardActivity extends Base_Activity {
      * Filled only by getEvents, which appends, so callers clear it first. The event picker opens
      * only when it has items.
      */
-    List<EventsResponse.Data> evendataDataList = new ArrayList<>();
+    List<EventsResponse.Data> eventDataList = new ArrayList<>();
     /**
      * Replaced as a whole on each successful center fetch, so it holds the centers of the last
      * event chosen.
@@ -180,7 +180,7 @@ public class DashboardActivity extends Base_Activity {
             }
             if (Utils.networkAvailable(context)) {
                 // Cleared before the fetch because getEvents appends to this list.
-                evendataDataList.clear();
+                eventDataList.clear();
                 getEvents(Utils.getRequestDataString("GetEventlist", "", accesstoken, ""));
             } else {
                 // With no network at start, this takes the same path as an EventBus false signal
@@ -209,7 +209,7 @@ public class DashboardActivity extends Base_Activity {
                                     // A success with an empty list leaves the picker hidden and
                                     // shows no notice.
                                     if (baseResponse.getData().size() > 0) {
-                                        evendataDataList.addAll(baseResponse.getData());
+                                        eventDataList.addAll(baseResponse.getData());
                                         events_layouts.setVisibility(View.VISIBLE);
                                         submit_proceed_btn.setVisibility(View.VISIBLE);
                                     }
@@ -323,7 +323,7 @@ public class DashboardActivity extends Base_Activity {
                     }
                     break;
                 case R.id.event_textview:
-                    if (evendataDataList.size() > 0) {
+                    if (eventDataList.size() > 0) {
                         openPopMenu_event(view, event_textview);
                     }
                     break;
@@ -359,21 +359,21 @@ public class DashboardActivity extends Base_Activity {
      * Menu sizes scale by display density. At density 2.0 the menu is 300 px wide with a 16 px
      * corner radius.
      */
-    private void openPopMenu(View view, ImageView mrelativeLayout) {
+    private void openPopMenu(View view, ImageView menuIcon) {
 
         try {
-            float px = context.getResources().getDisplayMetrics().density;
+            float density = context.getResources().getDisplayMetrics().density;
 
             int[] location = new int[2];
-            mrelativeLayout.getLocationInWindow(location);
+            menuIcon.getLocationInWindow(location);
 
             CustomPowerMenu powerMenu = new CustomPowerMenu.Builder<>(context, new LogoutMenuAdapter())
                     .addItem(new LogoutMenuItem("Logout", R.mipmap.logout))
                     .setAnimation(MenuAnimation.SHOW_UP_CENTER)
                     .setOnMenuItemClickListener(onIconMenuCourseClick)
-                    .setMenuRadius(8f * px)
+                    .setMenuRadius(8f * density)
                     .setMenuShadow(10f)
-                    .setWidth((int) (150f * px))
+                    .setWidth((int) (150f * density))
                     .setDivider(context.getResources().getDrawable(android.R.drawable.divider_horizontal_bright))
                     .setDividerHeight(1)
                     .setAutoDismiss(true)
@@ -442,20 +442,20 @@ public class DashboardActivity extends Base_Activity {
     /**
      * Event picker, 200 dp wide (400 px at density 2.0), shown centered on the tapped view.
      */
-    private void openPopMenu_event(View view, AppCompatTextView mrelativeLayout) {
+    private void openPopMenu_event(View view, AppCompatTextView textView) {
         try {
-            float px = context.getResources().getDisplayMetrics().density;
+            float density = context.getResources().getDisplayMetrics().density;
             int[] location = new int[2];
-            mrelativeLayout.getLocationInWindow(location);
+            textView.getLocationInWindow(location);
 
             CustomPowerMenu powerMenu = new CustomPowerMenu.Builder<>(context, new EventMenuAdapter())
-                    .addItemList(evendataDataList)
+                    .addItemList(eventDataList)
                     .setAnimation(MenuAnimation.SHOW_UP_CENTER)
                     .setOnMenuItemClickListener(onMenuEventlistner)
-                    .setMenuRadius(8f * px)
+                    .setMenuRadius(8f * density)
                     .setMenuShadow(10f)
                     .setAnimation(MenuAnimation.SHOW_UP_CENTER)
-                    .setWidth((int) (200f * px))
+                    .setWidth((int) (200f * density))
                     .setDivider(context.getResources().getDrawable(android.R.drawable.divider_horizontal_bright))
                     .setDividerHeight(1)
                     .setAutoDismiss(true)
@@ -470,21 +470,21 @@ public class DashboardActivity extends Base_Activity {
     /**
      * Center picker, sized and placed the same way as the event picker.
      */
-    private void openPopMenu_center(View view, AppCompatTextView mrelativeLayout) {
+    private void openPopMenu_center(View view, AppCompatTextView textView) {
         try {
 
-            float px = context.getResources().getDisplayMetrics().density;
+            float density = context.getResources().getDisplayMetrics().density;
             int[] location = new int[2];
-            mrelativeLayout.getLocationInWindow(location);
+            textView.getLocationInWindow(location);
 
             CustomPowerMenu powerMenu = new CustomPowerMenu.Builder<>(context, new CenterMenuAdapter())
                     .addItemList(centerDataList)
                     .setAnimation(MenuAnimation.SHOW_UP_CENTER)
                     .setOnMenuItemClickListener(onMenuCenterlistner)
-                    .setMenuRadius(8f * px)
+                    .setMenuRadius(8f * density)
                     .setMenuShadow(10f)
                     .setAnimation(MenuAnimation.SHOW_UP_CENTER)
-                    .setWidth((int) (200f * px))
+                    .setWidth((int) (200f * density))
                     .setDivider(context.getResources().getDrawable(android.R.drawable.divider_horizontal_bright))
                     .setDividerHeight(1)
                     .setAutoDismiss(true)
@@ -512,22 +512,22 @@ public class DashboardActivity extends Base_Activity {
     private void logoutDialog(String mess, String type) {
         try {
 
-            Dialog dialog1 = new Dialog(context);
-            dialog1.setContentView(R.layout.logoutdialog);
-            dialog1.setCancelable(true);
-            dialog1.setCanceledOnTouchOutside(true);
+            Dialog dialog = new Dialog(context);
+            dialog.setContentView(R.layout.logoutdialog);
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(true);
             // A transparent window background lets the layout's own shape show instead of the
             // default dialog frame.
-            dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            final Button btn_cancel = dialog1.findViewById(R.id.btn_cancel);
-            final Button btn_confirm = dialog1.findViewById(R.id.btn_confirm);
-            final TextView logout_data = dialog1.findViewById(R.id.logout_data_txt);
-            final TextView txt_type = dialog1.findViewById(R.id.txt_type);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            final Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
+            final Button btn_confirm = dialog.findViewById(R.id.btn_confirm);
+            final TextView logout_data = dialog.findViewById(R.id.logout_data_txt);
+            final TextView txt_type = dialog.findViewById(R.id.txt_type);
             txt_type.setText(type);
             logout_data.setText(mess);
             btn_cancel.setOnClickListener(v -> {
-                dialog1.dismiss();
-                dialog1.cancel();
+                dialog.dismiss();
+                dialog.cancel();
             });
             btn_confirm.setOnClickListener(v -> {
 
@@ -541,10 +541,10 @@ public class DashboardActivity extends Base_Activity {
                 } else {
                     finish();
                 }
-                dialog1.dismiss();
-                dialog1.cancel();
+                dialog.dismiss();
+                dialog.cancel();
             });
-            dialog1.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

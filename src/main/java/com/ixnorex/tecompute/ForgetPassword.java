@@ -125,11 +125,11 @@ public class ForgetPassword extends Base_Activity {
                         // calls repeat it.
                         dismissProgressDialog();
                         try {
-                            ForgetPwdResponse resendOTPResponse = response.body();
+                            ForgetPwdResponse forgetPwdResponse = response.body();
 
-                            if (resendOTPResponse != null) {
+                            if (forgetPwdResponse != null) {
                                 // A null getResult() throws inside the try and is only logged.
-                                if (resendOTPResponse.getResult().equalsIgnoreCase("success")) {
+                                if (forgetPwdResponse.getResult().equalsIgnoreCase("success")) {
 
                                     Intent intent = new Intent(ForgetPassword.this, OTPActivity.class);
                                     // OTPActivity receives the input under "number", even when it
@@ -138,9 +138,9 @@ public class ForgetPassword extends Base_Activity {
                                     startActivity(intent);
 
 
-                                } else if (resendOTPResponse.getResult().equalsIgnoreCase("Error")) {
+                                } else if (forgetPwdResponse.getResult().equalsIgnoreCase("Error")) {
                                     dismissProgressDialog();
-                                    Utils.show_Toast(ForgetPassword.this, resendOTPResponse.getError().getMsg());
+                                    Utils.show_Toast(ForgetPassword.this, forgetPwdResponse.getError().getMsg());
                                 } else {
                                     dismissProgressDialog();
                                     Utils.showAlertDialog(context, "Sorry! Some Error Occurred. Please try again.");

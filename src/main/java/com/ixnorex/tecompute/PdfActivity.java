@@ -26,7 +26,7 @@ import okhttp3.Response;
 public class PdfActivity extends Base_Activity {
 
     @BindView(R.id.pdfView)
-    PDFView wv;
+    PDFView pdfView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class PdfActivity extends Base_Activity {
                 byte[] document = response.body().bytes();
                 runOnUiThread(() -> {
                     dismissProgressDialog();
-                    wv.fromBytes(document)
+                    pdfView.fromBytes(document)
                             .onError(t -> {
                                 Log.e("PdfActivity", "Unable to open the document", t);
                                 Utils.show_Toast(context, "Unable to open the document");

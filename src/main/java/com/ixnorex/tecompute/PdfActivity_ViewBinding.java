@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 import com.github.barteksc.pdfviewer.PDFView;
 
 /**
- * Binds PdfActivity's PDFView into wv. The lookup is required, so a missing R.id.pdfView throws at
- * bind time instead of leaving wv null.
+ * Binds PdfActivity's PDFView into pdfView. The lookup is required, so a missing R.id.pdfView throws
+ * at bind time instead of leaving pdfView null.
  */
 public class PdfActivity_ViewBinding implements Unbinder {
   private PdfActivity target;
@@ -21,7 +21,7 @@ public class PdfActivity_ViewBinding implements Unbinder {
   public PdfActivity_ViewBinding(PdfActivity target, View source) {
     this.target = target;
 
-    target.wv = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'wv'", PDFView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
   }
 
   @Override
@@ -30,6 +30,6 @@ public class PdfActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.wv = null;
+    target.pdfView = null;
   }
 }

@@ -307,41 +307,41 @@ public class ProfileDetailsActivity extends Base_Activity {
         logoutDialog(getResources().getString(R.string.exit_data), getResources().getString(R.string.exit));
     }
     //logout dialog
-    private void logoutDialog(String dataText, String Type) {
+    private void logoutDialog(String dataText, String type) {
         try {
 
-            Dialog deleteDialog = new Dialog(context);
-            deleteDialog.setContentView(R.layout.logoutdialog);
-            deleteDialog.setCancelable(true);
-            deleteDialog.setCanceledOnTouchOutside(true);
+            Dialog dialog = new Dialog(context);
+            dialog.setContentView(R.layout.logoutdialog);
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(true);
             // A transparent window background lets the layout's own shape show.
-            deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            Button cancel = deleteDialog.findViewById(R.id.btn_cancel);
-            Button delete = deleteDialog.findViewById(R.id.btn_confirm);
-            TextView logout_data_txt = deleteDialog.findViewById(R.id.logout_data_txt);
-            TextView txt_type = deleteDialog.findViewById(R.id.txt_type);
-            txt_type.setText(Type);
+            Button cancel = dialog.findViewById(R.id.btn_cancel);
+            Button confirm = dialog.findViewById(R.id.btn_confirm);
+            TextView logout_data_txt = dialog.findViewById(R.id.logout_data_txt);
+            TextView txt_type = dialog.findViewById(R.id.txt_type);
+            txt_type.setText(type);
             logout_data_txt.setText(dataText);
 
             cancel.setOnClickListener(v -> {
-                deleteDialog.dismiss();
-                deleteDialog.cancel();
+                dialog.dismiss();
+                dialog.cancel();
             });
 
-            delete.setOnClickListener(v -> {
+            confirm.setOnClickListener(v -> {
 
-                if (Type.equalsIgnoreCase(getResources().getString(R.string.logout))) {
+                if (type.equalsIgnoreCase(getResources().getString(R.string.logout))) {
                     // Stored preferences are cleared before moving to the login screen.
                     AppPreferenceManager.getInstance(context).clearAll();
                     gotoActivityAndClearTop(LoginSignActivity.class);
                 } else {
                     finish();
                 }
-                deleteDialog.dismiss();
-                deleteDialog.cancel();
+                dialog.dismiss();
+                dialog.cancel();
             });
-            deleteDialog.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

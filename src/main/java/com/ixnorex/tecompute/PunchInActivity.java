@@ -1122,11 +1122,11 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                     LocationServices.getSettingsClient(this)
                             .checkLocationSettings(builder.build());
 
-            task.addOnCompleteListener(task1 -> {
+            task.addOnCompleteListener(completedTask -> {
                 try {
                     // getResult throws ApiException when the device settings do not meet the
                     // request. When they do, location setup is retried.
-                    task1.getResult(ApiException.class);
+                    completedTask.getResult(ApiException.class);
                     getLastLocation();
 
                 } catch (ApiException exception) {
@@ -1164,19 +1164,19 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
      */
     @Override
     public void onLocationChanged(@NonNull Location location) {
-        double str_lati = location.getLatitude();
-        double str_longi = location.getLongitude();
+        double latitude = location.getLatitude();
+        double longitude = location.getLongitude();
 
         // Only the first fix is stored and geocoded. Later fixes are ignored, so both punches send
         // the coordinates of that first fix.
         if (str_gpstoast.equalsIgnoreCase("")) {
             // Coordinates are saved before geocoding. A geocoder failure or no address therefore
             // still leaves them stored, and the fix still counts as captured.
-            AppPreferenceManager.getInstance(context).saveString("LATITUDE", Double.toString(str_lati));
-            AppPreferenceManager.getInstance(context).saveString("LONGITUDE", Double.toString(str_longi));
+            AppPreferenceManager.getInstance(context).saveString("LATITUDE", Double.toString(latitude));
+            AppPreferenceManager.getInstance(context).saveString("LONGITUDE", Double.toString(longitude));
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
             try {
-                List<Address> addresses = geocoder.getFromLocation(str_lati, str_longi, 1);
+                List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
                 String address = addresses.get(0).getAddressLine(0);
                 String postalcode = addresses.get(0).getPostalCode();
                 // Keeps the address built from the stored punch location, set in onCreate, from

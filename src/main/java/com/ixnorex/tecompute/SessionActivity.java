@@ -32,7 +32,7 @@ public class SessionActivity extends Base_Activity {
     @BindView(R.id.session_recyclerview)
     RecyclerView session_recyclerview;
 
-    SessionAdapter chekPoint_list_adapter;
+    SessionAdapter sessionAdapter;
 
     @BindView(R.id.event_name)
     AppCompatTextView event_name;
@@ -61,11 +61,11 @@ public class SessionActivity extends Base_Activity {
         int count = sessionResponse != null ? sessionResponse.getData().getSessionData().size() : 0;
         if (count > 0)
         {
-            chekPoint_list_adapter = new SessionAdapter(sessionResponse.getData().getSessionData(), SessionActivity.this, sessionResponse, profileimage);
+            sessionAdapter = new SessionAdapter(sessionResponse.getData().getSessionData(), SessionActivity.this, sessionResponse, profileimage);
             // The list's size does not depend on its items, so RecyclerView can skip re-measuring
             // when adapter contents change.
             session_recyclerview.setHasFixedSize(true);
-            session_recyclerview.setAdapter(chekPoint_list_adapter);
+            session_recyclerview.setAdapter(sessionAdapter);
 
             event_name.setText(sessionResponse.getData().getEventData().getEvent_name());
         }

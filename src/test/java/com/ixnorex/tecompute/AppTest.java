@@ -245,7 +245,7 @@ public abstract class AppTest {
     }
 
     SessionActivity openSessions(DashboardActivity dashboard) {
-        waitFor(() -> !dashboard.evendataDataList.isEmpty());
+        waitFor(() -> !dashboard.eventDataList.isEmpty());
         tap(dashboard, R.id.event_textview);
         pickMenuItem("Engineering Entrance 2026");
         waitFor(() -> !dashboard.centerDataList.isEmpty());

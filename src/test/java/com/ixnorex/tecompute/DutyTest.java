@@ -49,7 +49,7 @@ public class DutyTest extends AppTest {
         assertEquals("Please select first Event", toast());
         tap(dashboard, R.id.submit_proceed_btn);
         assertEquals("Please select events", toast());
-        waitFor(() -> !dashboard.evendataDataList.isEmpty());
+        waitFor(() -> !dashboard.eventDataList.isEmpty());
         tap(dashboard, R.id.event_textview);
         pickMenuItem("Medical Entrance 2026");
         waitFor(() -> dashboard.centerDataList.size() == 1);

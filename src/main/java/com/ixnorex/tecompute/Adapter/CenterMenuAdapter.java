@@ -33,8 +33,8 @@ public class CenterMenuAdapter extends MenuBaseAdapter<CenterResponse.Data> {
 
             CenterResponse.Data centerdata = (CenterResponse.Data) getItem(index);
 
-            TextView stateNameTxt = view.findViewById(R.id.item_course_txt);
-            stateNameTxt.setText(centerdata.getCentre_code());
+            TextView codeTxt = view.findViewById(R.id.item_course_txt);
+            codeTxt.setText(centerdata.getCentre_code());
         }catch (Exception e){
             // Failures are only logged; the row is still handed on below.
             e.printStackTrace();

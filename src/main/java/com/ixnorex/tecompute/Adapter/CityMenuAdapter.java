@@ -32,10 +32,10 @@ public class CityMenuAdapter extends MenuBaseAdapter<CityResponse.CityData> {
 
             // The cast fails for items of another type; the exception is caught below and only
             // logged.
-            CityResponse.CityData CityData = (CityResponse.CityData) getItem(index);
+            CityResponse.CityData cityData = (CityResponse.CityData) getItem(index);
 
-            TextView stateNameTxt = view.findViewById(R.id.item_course_txt);
-            stateNameTxt.setText(CityData.getCity_name());
+            TextView nameTxt = view.findViewById(R.id.item_course_txt);
+            nameTxt.setText(cityData.getCity_name());
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -33,8 +33,8 @@ public class EventMenuAdapter extends MenuBaseAdapter<EventsResponse.Data> {
 
             EventsResponse.Data eventdata = (EventsResponse.Data) getItem(index);
 
-            TextView stateNameTxt = view.findViewById(R.id.item_course_txt);
-            stateNameTxt.setText(eventdata.getEvent_name());
+            TextView nameTxt = view.findViewById(R.id.item_course_txt);
+            nameTxt.setText(eventdata.getEvent_name());
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -35,9 +35,9 @@ public class LogoutMenuAdapter extends MenuBaseAdapter<LogoutMenuItem> {
 
             // logout_menu must contain both item_course_txt and img_menu; a missing one is null
             // and the call on it throws, caught below.
-            TextView stateNameTxt = view.findViewById(R.id.item_course_txt);
+            TextView titleTxt = view.findViewById(R.id.item_course_txt);
             ImageView imageview=  view.findViewById(R.id.img_menu);
-            stateNameTxt.setText(logoutmenu.getTitleName());
+            titleTxt.setText(logoutmenu.getTitleName());
             // getImage supplies a drawable resource id.
             imageview.setImageResource(logoutmenu.getImage());
 

@@ -33,8 +33,8 @@ public class QualificationMenuAdapter extends MenuBaseAdapter<StateResponse.Quli
             // logged.
             StateResponse.QulificationDate qualification = (StateResponse.QulificationDate) getItem(index);
 
-            TextView stateNameTxt = view.findViewById(R.id.item_course_txt);
-            stateNameTxt.setText(qualification.getQulification_name());
+            TextView nameTxt = view.findViewById(R.id.item_course_txt);
+            nameTxt.setText(qualification.getQulification_name());
 
 
         }catch (Exception e){

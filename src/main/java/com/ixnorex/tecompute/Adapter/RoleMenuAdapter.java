@@ -33,8 +33,8 @@ public class RoleMenuAdapter extends MenuBaseAdapter<StateResponse.RoleDate> {
 
             StateResponse.RoleDate role = (StateResponse.RoleDate) getItem(index);
 
-            TextView stateNameTxt = view.findViewById(R.id.item_course_txt);
-            stateNameTxt.setText(role.getRole_name());
+            TextView nameTxt = view.findViewById(R.id.item_course_txt);
+            nameTxt.setText(role.getRole_name());
 
         }catch (Exception e){
             e.printStackTrace();

@@ -190,14 +190,14 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.ViewHold
         RelativeLayout session_layout;
         View view;
 
-        ViewHolder(@NonNull View intemview) {
-            super(intemview);
-            session_name = intemview.findViewById(R.id.session_name);
-            session_layout = intemview.findViewById(R.id.session_layout);
-            center_name = intemview.findViewById(R.id.center_name);
-            view = intemview.findViewById(R.id.view);
-           date_txt = intemview.findViewById(R.id.date_txt);
-           time_txt = intemview.findViewById(R.id.time_txt);
+        ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            session_name = itemView.findViewById(R.id.session_name);
+            session_layout = itemView.findViewById(R.id.session_layout);
+            center_name = itemView.findViewById(R.id.center_name);
+            view = itemView.findViewById(R.id.view);
+           date_txt = itemView.findViewById(R.id.date_txt);
+           time_txt = itemView.findViewById(R.id.time_txt);
         }
     }
 
