@@ -603,7 +603,7 @@ public class PunchInActivity extends Base_Activity implements LocationListener {
                                         + "\"feedback\":\"" + feedback + "\"";
                                 // The access token travels in the request body through
                                 // getRequestDataString, not in a header. The client is created
-                                // without a header at 561.
+                                // without a header.
                                 String jsonStr = Utils.getRequestDataString("uploadFeedback", "", AppPreferenceManager.getInstance(context).getString("ACCESS_TOKEN", ""), data);
                                 getFileUpload(jsonStr);
                             }

@@ -28,7 +28,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 11 to 14: dashboard pickers, sessions, punch in and out, and the feedback upload. */
+/** Dashboard pickers, sessions, punch in and out, and the feedback upload. */
 public class DutyTest extends AppTest {
 
     @Test

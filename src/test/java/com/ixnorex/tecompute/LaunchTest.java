@@ -9,8 +9,8 @@ import android.widget.TextView;
 import org.junit.Test;
 
 /**
- * Job 1 and the README's start command: a fresh install, launched from the manifest's LAUNCHER
- * activity, lands on the entry screen, which it prints.
+ * The README's start command: a fresh install, launched from the manifest's LAUNCHER activity,
+ * lands on the entry screen, which it prints.
  */
 public class LaunchTest extends AppTest {
 

@@ -15,7 +15,7 @@ import com.ixnorex.tecompute.Helper.AppPreferenceManager;
 
 import org.junit.Test;
 
-/** Jobs 5 to 8: log in, and reset a forgotten password by OTP. */
+/** Log in, and reset a forgotten password by OTP. */
 public class LoginTest extends AppTest {
 
     @Test

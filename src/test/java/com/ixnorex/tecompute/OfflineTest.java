@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 and 15: the entry screen's permission request, and the offline screen. */
+/** The entry screen's permission request, and the offline screen. */
 public class OfflineTest extends AppTest {
 
     @Test

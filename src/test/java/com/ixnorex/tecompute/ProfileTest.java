@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** Jobs 1, 9 and 10: launch with a saved login, the profile, the resume viewer, logout and exit. */
+/** Launch with a saved login, the profile, the resume viewer, logout and exit. */
 public class ProfileTest extends AppTest {
 
     @Test

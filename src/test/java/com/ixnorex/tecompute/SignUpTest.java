@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 3 and 4: sign up from the entry screen, then verify the OTP that the SMS brings. */
+/** Sign up from the entry screen, then verify the OTP that the SMS brings. */
 public class SignUpTest extends AppTest {
 
     static final String MOBILE = "9988776655";
