@@ -3,6 +3,7 @@ package com.ixnorex.tecompute;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -518,7 +519,7 @@ public class DashboardActivity extends Base_Activity {
             dialog.setCanceledOnTouchOutside(true);
             // A transparent window background lets the layout's own shape show instead of the
             // default dialog frame.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             final Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
             final Button btn_confirm = dialog.findViewById(R.id.btn_confirm);
             final TextView logout_data = dialog.findViewById(R.id.logout_data_txt);
